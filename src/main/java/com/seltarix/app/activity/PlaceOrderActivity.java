@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -66,53 +66,53 @@ import retrofit2.Response;
  */
 public class PlaceOrderActivity extends BaseActivity{
 
-    @Bind(R.id.index_activity_toprl_rl)
+    @BindView(R.id.index_activity_toprl_rl)
     LinearLayout indexactivityToprlRl;
-    @Bind(R.id.head_tips)
+    @BindView(R.id.head_tips)
     TextView headTips;
-    @Bind(R.id.order_size)
+    @BindView(R.id.order_size)
     TextView orderSize;
-    @Bind(R.id.address_item_name)
+    @BindView(R.id.address_item_name)
     TextView addressItemName;
-    @Bind(R.id.address_item_tel)
+    @BindView(R.id.address_item_tel)
     TextView addressItemTel;
-    @Bind(R.id.address_item_address)
+    @BindView(R.id.address_item_address)
     TextView addressItemAddress;
-    @Bind(R.id.address_top)
+    @BindView(R.id.address_top)
     RelativeLayout addressTop;
-    @Bind(R.id.address_add)
+    @BindView(R.id.address_add)
     TextView addressAdd;
-    @Bind(R.id.balance_tv)
+    @BindView(R.id.balance_tv)
     TextView balanceTv;
-    @Bind(R.id.integral_tv)
+    @BindView(R.id.integral_tv)
     TextView integralTv;
-    @Bind(R.id.tax_money)
+    @BindView(R.id.tax_money)
     TextView taxTv;
-    @Bind(R.id.balance_checkbox)
+    @BindView(R.id.balance_checkbox)
     CheckBox balanceCheckbox;
-    @Bind(R.id.balance_paypwd_rl)
+    @BindView(R.id.balance_paypwd_rl)
     RelativeLayout balance_paypwd_rl;
-    @Bind(R.id.integral_checkbox)
+    @BindView(R.id.integral_checkbox)
     CheckBox integralCheckbox;
-    @Bind(R.id.total_money)
+    @BindView(R.id.total_money)
     TextView totalMoney;
-    @Bind(R.id.tax_money_)
+    @BindView(R.id.tax_money_)
     TextView taxMoney;
-    @Bind(R.id.integral_money)
+    @BindView(R.id.integral_money)
     TextView integralMoney;
-    @Bind(R.id.balance_money)
+    @BindView(R.id.balance_money)
     TextView balanceMoney;
-    @Bind(R.id.payable_money)
+    @BindView(R.id.payable_money)
     TextView payableMoneyBottom;
-    @Bind(R.id.text)
+    @BindView(R.id.text)
     TextView payableMoney;
-    @Bind(R.id.goods_data_ll)
+    @BindView(R.id.goods_data_ll)
     LinearLayout goodsDataLl;
-    @Bind(R.id.delivery_type)
+    @BindView(R.id.delivery_type)
     TextView delivery_type;
-    @Bind(R.id.invoice_info)
+    @BindView(R.id.invoice_info)
     TextView invoiceInfo;
-    @Bind(R.id.remarks)
+    @BindView(R.id.remarks)
     EditText remarks;
 
     private List<ShoppingCartModel> orderList = new ArrayList<>();

@@ -1,0 +1,4 @@
+package com.seltarix.app.base;
+
+public class BaseGuideActivity extends BaseActivity {
+}

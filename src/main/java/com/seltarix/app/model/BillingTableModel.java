@@ -1,0 +1,7 @@
+package com.seltarix.app.model;
+
+/**
+ * Answer of Billing/GetBillingTable.
+ */
+public class BillingTableModel {
+}
