@@ -20,14 +20,14 @@ import com.bigkoo.convenientbanner.holder.Holder;
 
 import java.util.List;
 
-public class ConvenientBanner<T> extends FrameLayout {
+public class ConvenientBanner extends FrameLayout {
     /** Pages the looping adapter offers on each side of the start, per real page. */
     private static final int LOOP_ROUNDS = 500;
     private final ViewPager viewPager;
     private final LinearLayout indicators;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private CBViewHolderCreator creator;
-    private List<T> data;
+    private CBViewHolderCreator<?> creator;
+    private List<?> data;
     private int[] indicatorIds;
     private boolean canLoop = true;
     private boolean turning;
@@ -67,7 +67,7 @@ public class ConvenientBanner<T> extends FrameLayout {
         });
     }
 
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> datas) {
+    public ConvenientBanner setPages(CBViewHolderCreator<?> holderCreator, List<?> datas) {
         creator = holderCreator;
         data = datas;
         final boolean loop = canLoop && datas.size() > 1;
@@ -86,7 +86,7 @@ public class ConvenientBanner<T> extends FrameLayout {
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
                 int real = position % data.size();
-                Holder<T> holder = (Holder<T>) creator.createHolder();
+                Holder<Object> holder = (Holder<Object>) creator.createHolder();
                 View view = holder.createView(getContext());
                 holder.UpdateUI(getContext(), real, data.get(real));
                 container.addView(view);

@@ -49,6 +49,18 @@ public class Store {
         return code(200, "ok");
     }
 
+    /** Success with a returned value (CodeModel.rValue, read by the app as text). */
+    public static JsonObject ok(Object rValue) {
+        JsonObject o = ok();
+        o.addProperty("rValue", String.valueOf(rValue));
+        return o;
+    }
+
+    /** The answer to a call that needs a login when the session key is unknown. */
+    public static JsonObject noLogin() {
+        return code(401, "请先登录");
+    }
+
     public int nextId() {
         return ++lastId;
     }
@@ -97,6 +109,23 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /**
+     * The page a paged call asks for: every caller sends the page size under "PageNum" and the
+     * page number (from 1) under "PageSize".
+     */
+    public static JsonArray page(JsonArray a, StoreServer.Req r) {
+        return page(a, r.i("PageSize", 1), r.i("PageNum", 20));
+    }
+
+    /** A paged answer {totalPage, result} (MyAccountModel, MyMessageModel, …) for the request's page. */
+    public static JsonObject paged(JsonArray a, StoreServer.Req r) {
+        int size = Math.max(1, r.i("PageNum", 20));
+        JsonObject o = new JsonObject();
+        o.addProperty("totalPage", (a.size() + size - 1) / size);
+        o.add("result", page(a, r));
+        return o;
     }
 
     /** Page pageNum (from 1) of pageSize items. */

@@ -45,7 +45,7 @@ public class PayTypeAdapter extends MyBaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Rows are read from the inherited list as PayMethodModel, not from dataList.
-        final PayMethodModel model=list.get(position);
+        final PayMethodModel model=(PayMethodModel) list.get(position);
         ViewHolder holder = null;
         if (convertView == null) {
             convertView = View.inflate(mContext, R.layout.activity_cashier_desk_item, null);

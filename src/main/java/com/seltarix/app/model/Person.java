@@ -1,11 +1,9 @@
 package com.seltarix.app.model;
 
-import java.io.Serializable;
-
 /**
  * The logged-in user as returned by Account/login, cached under "user".
  */
-public class Person implements Serializable {
+public class Person {
     private String sessionKey;
     private LogonUserBean logonUser;
 
@@ -17,7 +15,7 @@ public class Person implements Serializable {
         return logonUser;
     }
 
-    public static class LogonUserBean implements Serializable {
+    public static class LogonUserBean {
         private int userId;
         private String loginName;
 

@@ -4,13 +4,18 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /**
- * Money input: digits with at most one point and two decimals; a point typed first becomes "0.".
+ * Money input, added to the field's filters: digits with at most one point and two decimals; a
+ * point typed first becomes "0.".
  */
 public class MoneyEditUtils {
 
     public static void afterDotTwo(EditText editText) {
-        editText.setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] old = editText.getFilters();
+        InputFilter[] filters = Arrays.copyOf(old, old.length + 1);
+        filters[old.length] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 CharSequence input = source.subSequence(start, end);
@@ -23,6 +28,7 @@ public class MoneyEditUtils {
                 }
                 return null;
             }
-        }});
+        };
+        editText.setFilters(filters);
     }
 }

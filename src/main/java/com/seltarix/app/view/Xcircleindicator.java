@@ -39,6 +39,7 @@ public class Xcircleindicator extends View {
     public void initData(int count, int space) {
         this.count = count;
         this.space = space > 0 ? space : radius * 2;
+        requestLayout();
         invalidate();
     }
 
@@ -55,6 +56,13 @@ public class Xcircleindicator extends View {
     public void setStrokeColor(int color) {
         strokePaint.setColor(color);
         invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int step = radius * 2 + space;
+        setMeasuredDimension(resolveSize(step * count + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(radius * 3 + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
