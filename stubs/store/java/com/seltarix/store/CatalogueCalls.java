@@ -52,7 +52,7 @@ class CatalogueCalls {
                     : order.equals("L2") ? Comparator.comparing(p -> s(p, "addTime")) : Comparator.comparingDouble(p -> d(p, "marketPrice"));
             list.sort("R2".equalsIgnoreCase(r.q("OrderMethod")) ? cmp.reversed() : cmp);
             JsonArray out = new JsonArray();
-            for (JsonElement e : page(r, arr(list))) {
+            for (JsonElement e : Store.page(arr(list), r)) {
                 JsonObject p = pick(e.getAsJsonObject(), "productID", "productName", "productSubName", "picture", "marketPrice");
                 JsonObject f = u == null ? null : Store.find(Store.list(u, "favorites"), "productID", s(p, "productID"));
                 p.addProperty("favoritesID", f == null ? "" : s(f, "favoritesID"));
@@ -127,7 +127,7 @@ class CatalogueCalls {
             JsonObject p = Store.find(st.seedList("products"), "productID", r.q("VProductID"));
             List<JsonObject> c = objs(p == null ? new JsonArray() : list(p, "comments"));
             c.sort(Comparator.comparing((JsonObject x) -> s(x, "addTime")).reversed());
-            return o("totalNum", c.size(), "result", page(r, arr(c)));
+            return o("totalNum", c.size(), "result", Store.page(arr(c), r));
         });
 
         s.on("Product/GetProductService", r -> {
@@ -169,7 +169,7 @@ class CatalogueCalls {
                     }
                 }
             }
-            return o("totalPage", pages(r, rows.size()), "result", page(r, rows));
+            return Store.paged(rows, r);
         });
 
         // freight estimate: price per ton and km, and the mileage, of the area or its nearest priced parent
@@ -244,7 +244,7 @@ class CatalogueCalls {
         s.on("diy/AddCar", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return OrderCalls.noUser();
+                return Store.noLogin();
             }
             JsonObject d = diy(st), type = Store.find(list(d, "types"), "nodeid", r.q("NodeID"));
             int num = r.i("Number", 0);
@@ -281,16 +281,16 @@ class CatalogueCalls {
             JsonObject line = OrderCalls.cartLine(st, "", s(type, "nodename") + " " + String.join(" ", names), "DIY产品", s(type, "picture"), price, num, "供货期" + days + "天");
             line.addProperty("productid", s(line, "carid"));
             Store.list(u, "cart").add(line);
-            return OrderCalls.code(200, "ok", "" + Store.list(u, "cart").size());
+            return Store.ok("" + Store.list(u, "cart").size());
         });
 
         s.on("shopcar/AddShopCar", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return OrderCalls.noUser();
+                return Store.noLogin();
             }
             JsonObject line = OrderCalls.addToCart(st, u, r.q("pid"), r.q("sid"), r.i("num", 0));
-            return line == null ? Store.code(0, "添加购物车失败") : OrderCalls.code(200, "ok", "" + Store.list(u, "cart").size());
+            return line == null ? Store.code(0, "添加购物车失败") : Store.ok("" + Store.list(u, "cart").size());
         });
 
         s.on("UserInfo/GetUserFavorites", r -> {
@@ -304,13 +304,13 @@ class CatalogueCalls {
                     out.add(x);
                 }
             }
-            return o("result", page(r, out));
+            return o("result", Store.page(out, r));
         });
 
         s.on("UserInfo/GetUserfavoritesState", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return OrderCalls.noUser();
+                return Store.noLogin();
             }
             JsonObject f = Store.find(Store.list(u, "favorites"), "productID", r.q("ProductID"));
             return f == null ? OrderCalls.code(200, "N", "") : OrderCalls.code(200, "Y", s(f, "favoritesID"));
@@ -319,7 +319,7 @@ class CatalogueCalls {
         s.on("UserInfo/DeleteUserFavorites", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return OrderCalls.noUser();
+                return Store.noLogin();
             }
             List<String> ids = split(r.q("ids"));
             int n = 0;
@@ -518,19 +518,6 @@ class CatalogueCalls {
             }
         }
         return out;
-    }
-
-    /**
-     * One page as the app asks for it: every caller sends the number of items per page as
-     * PageNum and the page (from 1) as PageSize.
-     */
-    static JsonArray page(StoreServer.Req r, JsonArray a) {
-        return Store.page(a, r.i("PageSize", 1), Math.max(1, r.i("PageNum", 10)));
-    }
-
-    static int pages(StoreServer.Req r, int total) {
-        int size = Math.max(1, r.i("PageNum", 10));
-        return (total + size - 1) / size;
     }
 
     static String now() {

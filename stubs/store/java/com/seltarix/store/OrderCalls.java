@@ -56,13 +56,13 @@ class OrderCalls {
 
         s.on("ShopCar/Count", r -> {
             JsonObject u = st.user(r);
-            return u == null ? noUser() : code(200, "ok", "" + Store.list(u, "cart").size());
+            return u == null ? Store.noLogin() : Store.ok("" + Store.list(u, "cart").size());
         });
 
         s.on("ShopCar/EditcarCount", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             JsonObject line = Store.find(Store.list(u, "cart"), "carid", r.q("CarID"));
             int n = r.i("EditCount", 0);
@@ -76,7 +76,7 @@ class OrderCalls {
         s.on("shopcar/DeleteShopCar", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             return removeLines(u, r.q("pid"), r.q("sid")) > 0 ? Store.ok() : Store.code(0, "购物车没有这件商品");
         });
@@ -85,7 +85,7 @@ class OrderCalls {
         s.on("UserInfo/AddMoreShopCar", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             List<String> ids = new ArrayList<>();
             for (String pid : split(r.q("pids"))) {
@@ -94,14 +94,14 @@ class OrderCalls {
                     ids.add(s(line, "carid"));
                 }
             }
-            return ids.isEmpty() ? Store.code(0, "商品已下架或需询价") : code(200, "ok", String.join(",", ids));
+            return ids.isEmpty() ? Store.code(0, "商品已下架或需询价") : Store.ok(String.join(",", ids));
         });
 
         // followed products into the cart, and out of the follow list
         s.on("UserInfo/AddShopCarAndRemove", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             int n = 0;
             for (String pid : split(r.q("pids"))) {
@@ -121,7 +121,7 @@ class OrderCalls {
         s.on("shopcar/RemoveAndfavorites", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             int n = 0;
             for (String pair : split(r.q("pids"))) {
@@ -161,7 +161,7 @@ class OrderCalls {
         s.on("Billing/GetBillingTable", r -> {
             JsonObject u = st.user(r), b = r.json == null ? new JsonObject() : r.json;
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             double goods = goods(lines(u, b)), tax = invoiceTax(st, b, goods);
             return o("goodsPrice", goods, "taxPrice", tax, "totalPrice", round2(goods + tax));
@@ -171,7 +171,7 @@ class OrderCalls {
         s.on("Order/AddOrder/APP", r -> {
             JsonObject u = st.user(r), b = r.json == null ? new JsonObject() : r.json;
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             List<JsonObject> lines = lines(u, b);
             JsonObject addr = Store.find(Store.list(u, "addresses"), "addressID", s(b, "addressid"));
@@ -266,10 +266,16 @@ class OrderCalls {
                     l.add(0, listed(ord));
                 }
             }
-            return o("totalNum", l.size(), "totalPage", pages(r, l.size()), "result", page(r, arr(l)));
+            JsonObject out = Store.paged(arr(l), r);
+            out.addProperty("totalNum", l.size());
+            return out;
         });
 
-        s.on("Order/GetOrderInfo", r -> order(st, r, (u, ord) -> ord));
+        // no body (null) for an unknown order, so that the app takes it as a failure
+        s.on("Order/GetOrderInfo", r -> {
+            Object ord = order(st, r, (u, o) -> o);
+            return ((JsonObject) ord).has("orderID") ? ord : "null";
+        });
 
         // unpaid: cancelled at once (balance and points given back); paid: the store agrees, a refund may follow
         s.on("Order/CancelOrder", r -> order(st, r, (u, ord) -> {
@@ -339,7 +345,7 @@ class OrderCalls {
         s.on("apppay", r -> {
             JsonObject u = st.user(r), m = Store.find(st.seedList("payMethods"), "payModelID", r.q("PayModelID"));
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             String type = r.q("PayType") == null ? "" : r.q("PayType"), how = s(m, "payType");
             JsonObject target = type.equals("CZ") ? null : type.equals("Refund") ? Store.find(Store.list(u, "rorders"), "rOrderID", r.q("OrderID"))
@@ -366,12 +372,12 @@ class OrderCalls {
                     }
                     return code(200, "支付成功", no);
                 case "alipay":
-                    return code(200, "ok", "app_id=seltarix&method=alipay.trade.app.pay&charset=utf-8&biz_content="
+                    return Store.ok("app_id=seltarix&method=alipay.trade.app.pay&charset=utf-8&biz_content="
                             + o("out_trade_no", no, "total_amount", String.format(Locale.ROOT, "%.2f", due), "subject", no));
                 case "wechat":
-                    return code(200, "ok", "wx" + no);
+                    return Store.ok("wx" + no);
                 case "union":
-                    return code(200, "ok", "unionpay:" + no + ":" + String.format(Locale.ROOT, "%.2f", due));
+                    return Store.ok("unionpay:" + no + ":" + String.format(Locale.ROOT, "%.2f", due));
                 default:
                     return Store.code(0, "线下支付请提交付款凭证");
             }
@@ -393,7 +399,7 @@ class OrderCalls {
         s.on("ROrder/AddRORder", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             JsonObject[] found = item(u, r.q("OrderItemID"));
             int n = r.i("Number", 0);
@@ -414,7 +420,7 @@ class OrderCalls {
                     "orderItemID", it.get("orderItemID"), "photos", r.q("filepath") == null ? "" : r.q("filepath"), "addTime", now());
             rstate(ro, "Created", "申请时间");
             Store.list(u, "rorders").add(ro);
-            return code(200, "ok", "" + id);
+            return Store.ok("" + id);
         });
 
         s.on("ROrder/GetROrderList", r -> {
@@ -426,10 +432,13 @@ class OrderCalls {
                         "state", ro.get("rOrderStateName"), "productName", it.get("productName"), "productPicture", it.get("productPicture"),
                         "number", it.get("productAmount"), "addTime", ro.get("addTime")));
             }
-            return o("totalPage", pages(r, l.size()), "result", page(r, arr(l)));
+            return Store.paged(arr(l), r);
         });
 
-        s.on("ROrder/GetROrderInfo", r -> rorder(st, r, (u, ro) -> ro));
+        s.on("ROrder/GetROrderInfo", r -> {
+            Object ro = rorder(st, r, (u, o) -> o);
+            return ((JsonObject) ro).has("rOrderID") ? ro : "null";
+        });
 
         s.on("ROrder/CancelApply", r -> rorder(st, r, (u, ro) -> rmove(ro, ",Created,Confirmed,", "Cancel", "撤销时间")));
 
@@ -455,13 +464,13 @@ class OrderCalls {
 
         s.on("ROrder/UploadPhoto", r -> {
             if (st.user(r) == null) {
-                return noUser();
+                return Store.noLogin();
             }
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 String name = r.fileNames.get(f.getKey()), ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
                 name = "r" + st.nextId() + ext;
                 st.files.put("upload/images/" + name, f.getValue());
-                return code(200, "ok", name);
+                return Store.ok(name);
             }
             return Store.code(0, "没有图片");
         });
@@ -484,13 +493,13 @@ class OrderCalls {
                             "productPicture", it.get("productPicture"), "title", "", "advantage", "", "weakPoint", "", "addTime", ord.get("orderTime")));
                 }
             }
-            return o("totalPage", pages(r, l.size()), "result", page(r, arr(l)));
+            return Store.paged(arr(l), r);
         });
 
         s.on("Comment/CommentProduct", r -> {
             JsonObject u = st.user(r);
             if (u == null) {
-                return noUser();
+                return Store.noLogin();
             }
             String oid = r.q("OrderID"), pid = r.q("ProductID");
             JsonObject ord = Store.find(Store.list(u, "orders"), "orderID", oid), it = ord == null ? null : Store.find(list(ord, "orderItems"), "productID", pid);
@@ -506,7 +515,7 @@ class OrderCalls {
                 if (!p.has("comments")) {
                     p.add("comments", new JsonArray());
                 }
-                p.getAsJsonArray("comments").add(o("userName", s(u, "userName"), "levelName", s(u, "levelName"), "productName", it.get("productName"),
+                p.getAsJsonArray("comments").add(o("userName", s(u, "userName"), "levelName", level(st, u), "productName", it.get("productName"),
                         "productAmount", it.get("productAmount"), "title", text, "advantage", "" + good, "weakPoint", "" + speed, "addTime", now()));
             }
             return Store.ok();
@@ -514,10 +523,6 @@ class OrderCalls {
     }
 
     // --- shared with CatalogueCalls ---
-
-    static JsonObject noUser() {
-        return Store.code(401, "请先登录");
-    }
 
     static JsonObject code(int code, String msg, String rValue) {
         JsonObject o = Store.code(code, msg);
@@ -623,6 +628,12 @@ class OrderCalls {
                 "invoiceBankAccount", s(b, "VInvoiceVATBankAccount"));
     }
 
+    /** The name of the user's level (settings.levels by userLevelID). */
+    static String level(Store st, JsonObject u) {
+        JsonElement levels = st.seed.has("settings") ? st.seed.getAsJsonObject("settings").get("levels") : null;
+        return levels != null && levels.isJsonObject() ? s(levels.getAsJsonObject(), s(u, "userLevelID")) : "";
+    }
+
     static double setting(Store st, String name) {
         return st.seed.has("settings") && st.seed.get("settings").isJsonObject() ? d(st.seed.getAsJsonObject("settings"), name) : 0;
     }
@@ -715,7 +726,7 @@ class OrderCalls {
     static Object order(Store st, StoreServer.Req r, OrderOp op) throws Exception {
         JsonObject u = st.user(r);
         if (u == null) {
-            return noUser();
+            return Store.noLogin();
         }
         JsonObject ord = Store.find(Store.list(u, "orders"), "orderID", r.q("OrderID"));
         return ord == null ? Store.code(404, "订单不存在") : op.on(u, ord);
@@ -724,7 +735,7 @@ class OrderCalls {
     static Object rorder(Store st, StoreServer.Req r, OrderOp op) throws Exception {
         JsonObject u = st.user(r);
         if (u == null) {
-            return noUser();
+            return Store.noLogin();
         }
         JsonObject ro = Store.find(Store.list(u, "rorders"), "rOrderID", r.q("ROrderID"));
         return ro == null ? Store.code(404, "申请不存在") : op.on(u, ro);

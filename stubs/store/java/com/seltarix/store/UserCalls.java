@@ -300,7 +300,8 @@ class UserCalls {
                     + (items.size() > 1 ? "等" + items.size() + "件商品" : ""));
             e.addProperty("orderNo", o.has("orderNo") ? str(o, "orderNo") : str(o, "orderID"));
             e.addProperty("addTime", t == null ? "" : t.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
-            e.addProperty("amount", o.has("orderPayPrice") ? num(o, "orderPayPrice") : num(o, "totalPrice"));
+            // paid outside plus paid from the balance (OrderInfoModel), or the list total (OrderListModel)
+            e.addProperty("amount", o.has("orderPayPrice") ? num(o, "orderPayPrice") + num(o, "userAccountDiscountAmount") : num(o, "totalPrice"));
             l.add(e);
         }
         l.sort(Comparator.comparing((JsonObject e) -> str(e, "addTime")).reversed());

@@ -63,7 +63,7 @@ public class InquiryFragment extends LazyLoadFragment {
     TextView headTips;
     @BindView(R.id.indexactivity_toprl_rl)
     LinearLayout indexactivityToprlRl;
-    @BindView(R.id.recyclerView)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     Unbinder unbinder;
     private boolean isPrepared;

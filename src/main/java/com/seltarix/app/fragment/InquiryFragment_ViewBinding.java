@@ -37,7 +37,7 @@ public class InquiryFragment_ViewBinding<T extends InquiryFragment> implements U
       }
     });
     target.indexactivityToprlRl = finder.findRequiredViewAsType(source, R.id.indexactivity_toprl_rl, "field 'indexactivityToprlRl'", LinearLayout.class);
-    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.inquiry_add, "method 'onViewClicked'");
     inquiryAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
