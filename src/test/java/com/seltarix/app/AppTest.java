@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.seltarix.app.http.ApiService;
+import com.seltarix.app.http.BaseApi;
+import com.seltarix.app.model.Person;
+import com.seltarix.app.utils.FileUtils;
 import com.seltarix.store.StoreServer;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +43,29 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
+        }
+    }
+
+    /** Logs a user in with the store and saves it where the app keeps the logged-in user. */
+    protected static Person login(String name, String password) throws Exception {
+        Person p = BaseApi.getInstance().create(ApiService.class).getLogin(name, password, "Android", "test").execute().body();
+        new FileUtils(RuntimeEnvironment.getApplication(), "cache_data").setDataModel("user", p);
+        return p;
+    }
+
+    private static int users;
+
+    /** A new account in the store, made from the seed user "demo" (password demo123); its name. */
+    protected static String newUser() {
+        synchronized (server.store) {
+            com.google.gson.JsonObject u = server.store.users.get("demo").deepCopy();
+            String name = "user" + (++users) + "x" + System.nanoTime() % 100000;
+            u.addProperty("userName", name);
+            u.addProperty("userID", server.store.nextId());
+            u.addProperty("mobile", "139" + String.format("%08d", server.store.nextId()));
+            u.addProperty("email", name + "@example.com");
+            server.store.users.put(name, u);
+            return name;
         }
     }
 }
