@@ -58,6 +58,7 @@ public class MyApplication extends Application
         categoryLl=DensityUtils.getDisplay(this).heightPixels/27*10;
         dataLl=DensityUtils.getDisplay(this).heightPixels/49*10;
         setVersion();
+        setGalleryFinal();
     }
 
     /**

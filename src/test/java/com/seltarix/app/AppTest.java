@@ -10,6 +10,7 @@ import com.seltarix.app.model.Person;
 import com.seltarix.app.utils.FileUtils;
 import com.seltarix.store.StoreServer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void startStore() throws Exception {
         server = StoreServer.start();
+    }
+
+    /**
+     * ButterKnife drops a click that comes before the main looper has run since the last one, with
+     * a flag shared by every test: a test that ends right after a click must not block the next.
+     */
+    @Before
+    public void tapsEnabled() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Idles the main looper until the condition holds (the store's answers arrive on it). */

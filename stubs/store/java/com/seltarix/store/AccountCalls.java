@@ -111,10 +111,11 @@ class AccountCalls {
                 return "null";
             }
             st.sessions.remove(old);
+            st.sessionTimes.remove(old);
             return login(st, st.users.get(name));
         });
         s.on("Account/ValidLogin", r -> {
-            String name = st.sessions.get(String.valueOf(r.q("strKey")));
+            String name = st.live(r.q("strKey"));
             return name != null && st.users.containsKey(name) ? Store.ok() : Store.noLogin();
         });
         s.on("Account/ForgetPassword/APP/Step1", r -> {

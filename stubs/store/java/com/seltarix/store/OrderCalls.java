@@ -341,8 +341,9 @@ class OrderCalls {
         }));
 
         // pays an order (Order, OrderList, ScondPay), a return's difference (Refund) or a recharge (CZ).
-        // Alipay and WeChat get what their SDKs start with and stay unpaid until those report back.
-        s.on("apppay", r -> {
+        // Alipay and WeChat get what their SDKs start with and stay unpaid until those report back;
+        // the union pay page (apppay/ with CallBackUrl) shows what is due and stays unpaid too.
+        StoreServer.Call pay = r -> {
             JsonObject u = st.user(r), m = Store.find(st.seedList("payMethods"), "payModelID", r.q("PayModelID"));
             if (u == null) {
                 return Store.noLogin();
@@ -377,11 +378,14 @@ class OrderCalls {
                 case "wechat":
                     return Store.ok("wx" + no);
                 case "union":
-                    return Store.ok("unionpay:" + no + ":" + String.format(Locale.ROOT, "%.2f", due));
+                    return r.q("CallBackUrl") == null ? Store.ok("unionpay:" + no + ":" + String.format(Locale.ROOT, "%.2f", due))
+                            : "<html><body><h3>银联支付</h3><p>" + no + "</p><p>应付 ￥" + String.format(Locale.ROOT, "%.2f", due) + "</p></body></html>";
                 default:
                     return Store.code(0, "线下支付请提交付款凭证");
             }
-        });
+        };
+        s.on("apppay", pay);
+        s.on("apppay/", pay);
 
         // the part of an order item that may still be returned
         s.on("ROrder/GetOrderItem", r -> {

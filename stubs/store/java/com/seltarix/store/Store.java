@@ -20,6 +20,9 @@ public class Store {
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Login sessions: sessionKey to user name. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** When each session was made; one older than SESSION_LIFE has expired (ValidLogin fails, ExchangeToken renews it). */
+    public final Map<String, Long> sessionTimes = new HashMap<>();
+    static final long SESSION_LIFE = 7L * 24 * 3600 * 1000;
     /** SMS codes sent, by phone number. */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** Files served under www/: seeded documents and images, and what the app uploads. */
@@ -77,13 +80,20 @@ public class Store {
     public String newSession(String userName) {
         String key = UUID.randomUUID().toString().replace("-", "");
         sessions.put(key, userName);
+        sessionTimes.put(key, System.currentTimeMillis());
         return key;
+    }
+
+    /** The user name of a session key that has not expired, or null. */
+    public String live(String key) {
+        Long made = key == null ? null : sessionTimes.get(key);
+        return made != null && System.currentTimeMillis() - made > SESSION_LIFE ? null : sessions.get(key);
     }
 
     /** The user of the request's session key (sessionKey or sessionkey), or null. */
     public JsonObject user(StoreServer.Req r) {
         String key = r.q("sessionKey");
-        String name = key == null ? null : sessions.get(key);
+        String name = live(key);
         return name == null ? null : users.get(name);
     }
 

@@ -25,6 +25,7 @@ import com.seltarix.app.http.ApiService;
 import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.http.MyCallBack;
 import com.seltarix.app.http.MyListCallBack;
+import com.seltarix.app.http.UrlConfig;
 import com.seltarix.app.listener.AppBus;
 import com.seltarix.app.listener.BusEventCancel;
 import com.seltarix.app.listener.BusEventPay;
@@ -253,9 +254,9 @@ public class CashierDeskActivity2 extends BaseActivity {
     }
 
     private void unionPay() {
-        String s_url = "http://m.shop.example/api/apppay/?SessionKey=" + sessionKey
+        String s_url = UrlConfig.baseUrl + "apppay/?SessionKey=" + sessionKey
                 + "&OrderID=" + OrderId + "&CZAmount=" + payPrice +
-                "&CallBackUrl=http://m.shop.example/appcallback/unionpay&PayType=" + PayType + "&UserID=" + userid + "&PayModelID=" + PayID;
+                "&CallBackUrl=" + UrlConfig.basePath + "appcallback/unionpay&PayType=" + PayType + "&UserID=" + userid + "&PayModelID=" + PayID;
 
         Intent i = new Intent(mContext, UnionPayAcrtivity.class);
         i.putExtra("web_key", s_url);

@@ -300,7 +300,7 @@ public class DataCenterActivity extends BaseActivity {
                 if(response.body().getCode()==200){
                     if(!TextUtils.isEmpty(response.body().getRValue())){
                         // File URL is the fixed accessory path plus the returned name.
-                        final String fileUrl="http://www.shop.example/upload/accessory/"+response.body().getRValue();
+                        final String fileUrl=com.seltarix.app.http.UrlConfig.resourceData+response.body().getRValue();
                         download(fileUrl);
                     }else{
                         DensityUtils.showToast(mContext,"文件资源异常");

@@ -316,7 +316,7 @@ public class InquiryAddActivity extends BaseActivity {
                             // An upload with no RValue is skipped silently, so imgPath can end up
                             // shorter than imgList.
                             if (model != null && model.body() != null && !TextUtils.isEmpty(model.body().getRValue())) {
-                                imgPath.add("http://www.app-server.example/upload/images/" + model.body().getRValue());
+                                imgPath.add(com.seltarix.app.http.UrlConfig.resourceUrl + model.body().getRValue());
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class InquiryAddActivity extends BaseActivity {
                             MultipartBody.Part body = MultipartBody.Part.createFormData("aFile", file.getName(), requestFile);
                             Response<CodeModel> model = ipService.getUploadPhoto(sessionKey, body).execute();
                             if (model != null && model.body() != null && !TextUtils.isEmpty(model.body().getRValue())) {
-                                voicePath.add("http://www.app-server.example/upload/images/" + model.body().getRValue());
+                                voicePath.add(com.seltarix.app.http.UrlConfig.resourceUrl + model.body().getRValue());
                             }
                         }
 

@@ -172,7 +172,7 @@ public class MyDataActivity extends BaseActivity {
                     public void onSuc(Response<CodeModel> response) {
                         if (response.body().getCode() == 200) {
                             if (!TextUtils.isEmpty(response.body().getRValue())) {
-                                String url = "http://www.docstore.example/upload/accessory/" + response.body().getRValue();
+                                String url = com.seltarix.app.http.UrlConfig.resourceData + response.body().getRValue();
                                 download(url);
                             }else {
                                 DensityUtils.showToast(mContext,"文件资源异常");

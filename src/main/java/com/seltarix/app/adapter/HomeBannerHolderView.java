@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
 import com.seltarix.app.R;
+import com.seltarix.app.http.UrlConfig;
 import com.seltarix.app.model.DocNodeModel;
 
 /**
@@ -28,9 +29,9 @@ public class HomeBannerHolderView implements Holder<DocNodeModel> {
 
     @Override
     public void UpdateUI(Context context, int position, DocNodeModel data) {
-        // The image URL is the fixed upload path followed by getPicture2(). The same default image
+        // The image URL is the upload path (UrlConfig) followed by getPicture2(). The same default image
         // covers both loading and failure.
-        Glide.with(context).load("http://www.mall.example/upload/images/" + data.getPicture2()).centerCrop()
+        Glide.with(context).load(UrlConfig.resourceUrl + data.getPicture2()).centerCrop()
                 .placeholder(R.drawable.ic_default_img).error(R.drawable.ic_default_img)
                 .crossFade().dontAnimate().into(imageView);
     }

@@ -1,0 +1,409 @@
+package com.seltarix.app.activity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import com.seltarix.app.AppTest;
+import com.seltarix.app.R;
+import com.seltarix.app.http.ApiService;
+import com.seltarix.app.http.BaseApi;
+import com.seltarix.app.fragment.GoodsCommentFragment;
+import com.seltarix.app.fragment.GoodsDetailFragment;
+import com.seltarix.app.fragment.GoodsInfoFragment;
+import com.seltarix.app.listener.AppBus;
+import com.seltarix.app.listener.BusEventCart;
+import com.seltarix.app.model.CategoryMenuModel;
+import com.seltarix.app.model.Person;
+import com.seltarix.app.utils.FileUtils;
+import com.seltarix.app.view.recyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import com.seltarix.store.Store;
+import com.squareup.otto.Subscribe;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+public class CatalogueJobsTest extends AppTest {
+    static final String LP200 = "赛塔激光打印机 LP-200", LP200C = "赛塔激光打印机 LP-200C", IJ10 = "佩森喷墨打印机 IJ-10";
+
+    @Test
+    public void categoryTabShowsSubCategories() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.bottom_category));
+        ListView left = main.findViewById(R.id.left_menu);
+        idleUntil(() -> left.getAdapter() != null && main.findViewById(R.id.recycler_view) != null
+                && ((ListView) main.findViewById(R.id.recycler_view)).getAdapter() != null);
+        assertEquals(3, left.getAdapter().getCount());
+        ListView groups = main.findViewById(R.id.recycler_view);
+        View row = groups.getAdapter().getView(0, null, groups);
+        GridView grid = row.findViewById(R.id.category_list_gridview);
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.category_item_ll));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CategoryDetailsActivity2.class.getName(), next.getComponent().getClassName());
+        System.out.println(((CategoryMenuModel) next.getSerializableExtra("Category")).getProductCategoryName());
+    }
+
+    /** Rule: the sort tabs and the drawer's picks go to the store as Order/OrderMethod and Ev; paging stops at the end. */
+    @Test
+    public void productListSortsFiltersPagesAndTogglesGrid() throws Exception {
+        login(newUser(), "demo123");
+        CategoryMenuModel printers = null;
+        for (CategoryMenuModel c : api().getCategory("1").execute().body()) {
+            printers = c.getProductCategoryID() == 11 ? c : printers;
+        }
+        CategoryDetailsActivity2 a = Robolectric.buildActivity(CategoryDetailsActivity2.class, new Intent().putExtra("Category", printers)).setup().get();
+        RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
+        idleUntil(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(asList(IJ10, LP200, LP200C), texts(rv, R.id.item_title)); // price, low to high
+        click(a.goodsPrice);
+        idleUntil(() -> texts(rv, R.id.item_title).equals(asList(LP200C, LP200, IJ10)));
+        click(a.sellNum);
+        idleUntil(() -> texts(rv, R.id.item_title).equals(asList(IJ10, LP200C, LP200))); // sales, high to low
+        click(a.grounding);
+        assertEquals(asList(IJ10, LP200C, LP200), texts(rv, R.id.details_title));
+        click(a.filter);
+        idleUntil(() -> a.navView.getChildCount() > 0);
+        click(find(a.navView, "赛塔"));
+        click(find(a.navView, "彩色"));
+        click(find(a.navView, "确定"));
+        idleUntil(() -> texts(rv, R.id.details_title).equals(asList(LP200C)));
+        PullLoadMoreRecyclerView list = a.pullLoadMoreRecyclerView;
+        loadMore(list);
+        idleUntil(() -> list.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(asList(LP200C), texts(rv, R.id.details_title));
+    }
+
+    @Test
+    public void searchByHotWordAndTypedWordSavesHistoryAndOpensResults() throws Exception {
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        idleUntil(() -> s.hotKeyword.getChildCount() > 1);
+        View hot = find(s.hotKeyword, "打印机");
+        click(hot);
+        RecyclerView rv = s.searchRecyclerView.getRecyclerView();
+        idleUntil(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(asList("激光打印机", "喷墨打印机"), texts(rv, R.id.search_format));
+        loadMore(s.searchRecyclerView); // the only page came: no more is asked for
+        assertEquals(View.GONE, s.searchRecyclerView.getChildAt(1).getVisibility());
+        s.searchKeyword.setText("硒鼓");
+        click(s.findViewById(R.id.right_text));
+        idleUntil(() -> texts(rv, R.id.search_format).equals(asList("硒鼓")));
+        FileUtils prefs = new FileUtils(s, "cache_data");
+        idleUntil(() -> prefs.getString("search_history", "").equals("硒鼓"));
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertEquals(1, again.historyRecyclerView.getAdapter().getCount());
+        click(row(rv, 0).findViewById(R.id.search_result_rl));
+        CategoryDetailsActivity list = Robolectric.buildActivity(CategoryDetailsActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        RecyclerView found = list.pullLoadMoreRecyclerView.getRecyclerView();
+        idleUntil(() -> found.getAdapter().getItemCount() == 1 && list.filterRecyclerView.getAdapter() != null);
+        assertEquals(asList("LP-200 原装硒鼓 T-200"), texts(found, R.id.item_title));
+        // the filter drawer: an ink-jet pick leaves nothing of this laser toner, a reset brings it back
+        View group = list.filterRecyclerView.getAdapter().getView(0, null, list.filterRecyclerView);
+        GridView values = group.findViewById(R.id.productextend_child_gridview);
+        click(find(values.getAdapter().getView(1, null, values), "喷墨"));
+        click(list.findViewById(R.id.submit_text));
+        idleUntil(() -> found.getAdapter().getItemCount() == 0);
+        click(list.findViewById(R.id.submit_reset));
+        click(list.findViewById(R.id.submit_text));
+        idleUntil(() -> found.getAdapter().getItemCount() == 1);
+    }
+
+    /** Rule: an empty keyword sends nothing and says so. */
+    @Test
+    public void searchWithEmptyKeywordSendsNothing() throws Exception {
+        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        click(s.findViewById(R.id.right_text));
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, s.searchRecyclerView.getVisibility());
+        assertEquals(View.VISIBLE, s.hotHistory.getVisibility());
+    }
+
+    @Test
+    public void productDetailsShowsAllPartsFollowsAndAddsToCart() throws Exception {
+        String name = newUser();
+        login(name, "demo123");
+        List<String> carts = new ArrayList<>();
+        Object sub = new Object() {
+            @Subscribe
+            public void cart(BusEventCart e) {
+                carts.add(e.getValue());
+            }
+        };
+        AppBus.getInstance().register(sub);
+        ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "101")).setup().get();
+        idleUntil(() -> fragment(a, GoodsInfoFragment.class) != null && fragment(a, GoodsInfoFragment.class).getFormatDialog() != null);
+        GoodsInfoFragment info = fragment(a, GoodsInfoFragment.class);
+        View v = info.getView();
+        assertEquals(LP200, text(v, R.id.tv_goods_title));
+        assertEquals("A4 黑白", text(v, R.id.tv_current_goods));
+        idleUntil(() -> ((ViewPager) ((ViewGroup) v.findViewById(R.id.vp_item_goods_img)).getChildAt(0)).getAdapter() != null
+                && ((GridView) v.findViewById(R.id.vp_recommend)).getAdapter() != null);
+        assertEquals(2, ((ViewPager) ((ViewGroup) v.findViewById(R.id.vp_item_goods_img)).getChildAt(0)).getAdapter().getCount());
+        assertEquals(2, ((GridView) v.findViewById(R.id.vp_recommend)).getAdapter().getCount()); // recommended: 105 and 107
+        assertTrue(html(v).contains("每分钟 30 页"));
+        click(v.findViewById(R.id.tv_customer_service));
+        assertTrue(html(v).contains("全国联保"));
+        View detail = fragment(a, GoodsDetailFragment.class).getView();
+        click(detail.findViewById(R.id.tv_customer_service));
+        assertTrue(html(detail).contains("全国联保"));
+        // follow, then unfollow
+        click(a.productLike);
+        idleUntil(() -> liked(a));
+        assertEquals(1, Store.list(server.store.users.get(name), "favorites").size());
+        click(a.productLike);
+        idleUntil(() -> !liked(a));
+        assertEquals(0, Store.list(server.store.users.get(name), "favorites").size());
+        // add to cart: the spec sheet with a service and a count of 3
+        click(a.addShoppingcart);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        GridView services = sheet.findViewById(R.id.goods_service_gv);
+        click(services.getAdapter().getView(1, null, services).findViewById(R.id.format_item_cb));
+        click(sheet.findViewById(R.id.iv_plus));
+        click(sheet.findViewById(R.id.iv_plus));
+        click(sheet.findViewById(R.id.add_shoppingcart));
+        idleUntil(() -> !carts.isEmpty());
+        JsonObject line = Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "101");
+        assertEquals("3", line.get("count").getAsString());
+        assertEquals("上门安装", line.get("servicename").getAsString());
+        // another spec reloads the page with that product
+        click(a.addShoppingcart);
+        idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        GridView specs = sheet.findViewById(R.id.goods_format_gv);
+        click(find(specs.getAdapter().getView(1, null, specs), "A4 彩色"));
+        idleUntil(() -> LP200C.equals(text(v, R.id.tv_goods_title)) && "A4 彩色".equals(text(v, R.id.tv_current_goods)));
+        click(a.findViewById(R.id.ic_product_cart));
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ShoppingCartActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        AppBus.getInstance().unregister(sub);
+    }
+
+    /** Rule: comments come ten a page and paging stops after the last one. */
+    @Test
+    public void commentsPageUntilTheLast() throws Exception {
+        int all = Store.find(server.store.seedList("products"), "productID", "107").getAsJsonArray("comments").size();
+        ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "107")).setup().get();
+        idleUntil(() -> fragment(a, GoodsCommentFragment.class) != null);
+        PullLoadMoreRecyclerView list = fragment(a, GoodsCommentFragment.class).getView().findViewById(R.id.pullLoadMoreRecyclerView);
+        RecyclerView rv = list.getRecyclerView();
+        idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        loadMore(list);
+        idleUntil(() -> rv.getAdapter().getItemCount() == all);
+        loadMore(list);
+        assertEquals(View.GONE, list.getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void followedProductsGoToCartOrAreUnfollowed() throws Exception {
+        String name = newUser();
+        Person p = login(name, "demo123");
+        api().getRemoveAndfavorites("101_0,105_0", p.getSessionKey()).execute();
+        MyCareActivity a = Robolectric.buildActivity(MyCareActivity.class).setup().get();
+        idleUntil(() -> a.recycler_view.getAdapter().getItemCount() == 2);
+        assertEquals(asList(LP200, "LP-200 原装硒鼓 T-200"), texts(a.recycler_view, R.id.item_title));
+        click(a.findViewById(R.id.add_shoppingcart));
+        assertEquals("请选择要操作的商品", ShadowToast.getTextOfLatestToast());
+        click(row(a.recycler_view, 0).findViewById(R.id.item_cb));
+        click(a.findViewById(R.id.add_shoppingcart));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn));
+        idleUntil(() -> a.recycler_view.getAdapter().getItemCount() == 1);
+        JsonObject u = server.store.users.get(name);
+        assertEquals("1", Store.find(Store.list(u, "cart"), "productid", "101").get("count").getAsString());
+        click(a.allCheck);
+        click(a.findViewById(R.id.cancel_care));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn));
+        idleUntil(() -> a.bottomCareLl.getVisibility() == View.GONE);
+        assertEquals(0, Store.list(u, "favorites").size());
+    }
+
+    @Test
+    public void freightEstimateForGoodsPickedThroughTheChain() throws Exception {
+        login(newUser(), "demo123");
+        FreightActivity f = Robolectric.buildActivity(FreightActivity.class).setup().get();
+        pickArea(f, 0, 1, 0);
+        assertEquals("北京市北京郊区昌平区", f.address.getText().toString());
+        click(f.findViewById(R.id.unknown_weight));
+        idleUntil(() -> f.parameterLl.getChildCount() == 1);
+        pick(f.parameterLl.getChildAt(0).findViewById(R.id.parameter_name), 0); // 钢管
+        idleUntil(() -> f.parameterLl.getChildCount() == 2);
+        pick(f.parameterLl.getChildAt(1).findViewById(R.id.parameter_name), 0); // DN20
+        idleUntil(() -> f.parameterLl.getChildCount() == 3);
+        pick(f.parameterLl.getChildAt(2).findViewById(R.id.parameter_name), 1); // 12米, 0.02 t
+        idleUntil(() -> field(f, "lastPara") != null);
+        f.productNum.setText("10");
+        click(f.findViewById(R.id.freight_add));
+        idleUntil(() -> f.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("钢管", text(row(f.recyclerView, 0), R.id.item_title));
+        assertEquals("规格:DN20\n长度:12米\n数量:10", text(row(f.recyclerView, 0), R.id.item_content));
+        click(f.findViewById(R.id.freight_submit));
+        assertEquals("请选择要估算运费的货物", ShadowToast.getTextOfLatestToast());
+        click(row(f.recyclerView, 0).findViewById(R.id.item_cb));
+        assertEquals("总重量：0.2T", f.procuctWeight.getText().toString());
+        click(f.findViewById(R.id.freight_submit));
+        idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：9.00")); // 90 km x 0.5 a t-km x 0.2 t
+    }
+
+    /** Rule: the total is mileage x price x weight of the area or its nearest priced parent, rounded; it needs an area. */
+    @Test
+    public void freightTotalForKnownWeight() throws Exception {
+        login(newUser(), "demo123");
+        FreightActivity f = Robolectric.buildActivity(FreightActivity.class).setup().get();
+        f.weightEt.setText("0.333");
+        click(f.findViewById(R.id.freight_submit));
+        assertEquals("请选择配送省市", ShadowToast.getTextOfLatestToast());
+        pickArea(f, 1, 0, 0); // 上海市 上海城区 黄浦区: 1200 km x 0.4
+        click(f.findViewById(R.id.freight_submit));
+        idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：159.84"));
+    }
+
+    /** Picks province, city and district through the address screens the freight screen opens. */
+    static void pickArea(FreightActivity f, int... rows) throws Exception {
+        click(f.address);
+        Activity from = f;
+        for (int i : rows) {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            from = start(next);
+            RecyclerView rv = from.findViewById(R.id.recyclerView);
+            idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > i);
+            click(row(rv, i).findViewById(R.id.city));
+        }
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    static Activity start(Intent next) throws Exception {
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Opens a one-wheel picker and submits the option at the index. */
+    static void pick(View opener, int index) {
+        click(opener);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((NumberPicker) find(d.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
+        click(find(d.getWindow().getDecorView(), "确定"));
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean liked(ProductDetailsActivity a) {
+        Drawable top = a.productLike.getCompoundDrawables()[1];
+        return top != null && shadowOf(top).getCreatedFromResId() == R.drawable.ic_product_liked;
+    }
+
+    static String html(View v) {
+        if (v instanceof WebView) {
+            ShadowWebView.LoadDataWithBaseURL d = shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            return d == null ? "" : d.data;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            String h = html(((ViewGroup) v).getChildAt(i));
+            if (!h.isEmpty()) {
+                return h;
+            }
+        }
+        return "";
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static <T> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** A click as a user makes it: ButterKnife's clicks take the next one only after the looper ran. */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static ApiService api() {
+        return BaseApi.getInstance().create(ApiService.class);
+    }
+
+    /** The texts of one view of each row of a list, bound as the list binds them. */
+    static List<String> texts(RecyclerView rv, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView rv, int i) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+        ad.bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    /** The first view under v that shows the text (String) or is of the class (Class). */
+    static View find(View v, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(v) : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), what);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** What scrolling to the list's end does. */
+    static void loadMore(PullLoadMoreRecyclerView v) throws Exception {
+        Method m = PullLoadMoreRecyclerView.class.getDeclaredMethod("loadMore");
+        m.setAccessible(true);
+        m.invoke(v);
+    }
+}
