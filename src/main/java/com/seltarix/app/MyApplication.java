@@ -59,6 +59,7 @@ public class MyApplication extends Application
         dataLl=DensityUtils.getDisplay(this).heightPixels/49*10;
         setVersion();
         setGalleryFinal();
+        initMeiQi();
     }
 
     /**

@@ -271,10 +271,13 @@ class OrderCalls {
             return out;
         });
 
-        // no body (null) for an unknown order, so that the app takes it as a failure
+        // no body (null) for an unknown order, so that the app takes it as a failure; the time in milliseconds
         s.on("Order/GetOrderInfo", r -> {
-            Object ord = order(st, r, (u, o) -> o);
-            return ((JsonObject) ord).has("orderID") ? ord : "null";
+            JsonObject ord = (JsonObject) order(st, r, (u, o) -> o.deepCopy());
+            if (ord.has("orderTime")) {
+                ord.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(s(ord, "orderTime")).getTime());
+            }
+            return ord.has("orderID") ? ord : "null";
         });
 
         // unpaid: cancelled at once (balance and points given back); paid: the store agrees, a refund may follow

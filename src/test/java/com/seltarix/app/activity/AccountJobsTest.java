@@ -225,6 +225,9 @@ public class AccountJobsTest extends AppTest {
         click(b, R.id.readyhxy_rb);
         NodeInfoActivity node = next(b, NodeInfoActivity.class);
         idleUntil(() -> "会员注册协议".equals(((TextView) node.findViewById(R.id.head_tips)).getText().toString()));
+        click(b, R.id.readys_rb);
+        WebActivity web = next(b, WebActivity.class);
+        assertTrue(((TextView) web.findViewById(R.id.html_text)).getText().length() > 0);
     }
 
     @Test
@@ -240,6 +243,7 @@ public class AccountJobsTest extends AppTest {
         a.registerPwd.setText("secret1");
         click(a, R.id.put_register_info);
         assertEquals("两次密码不一致", toast());
+        assertEquals(sms(phone), server.store.smsCodes.get(phone)); // nothing sent yet
         a.registerPwdAgain.setText("secret1");
         click(a, R.id.put_register_info);
         idleUntil(() -> "用户名已被注册".equals(toast()));
@@ -413,6 +417,9 @@ public class AccountJobsTest extends AppTest {
         idleUntil(() -> "110101".equals(field(name, "nature")));
         assertEquals("北京市北京城区东城区", s.address.getText().toString());
         assertTrue(pro.isFinishing() && city.isFinishing() && district.isFinishing());
+        SettingActivity again = start(SettingActivity.class, null);
+        idleUntil(() -> "北京市北京城区东城区".equals(again.address.getText().toString()));
+        assertEquals("1990-", again.birthday.getText().toString().substring(0, 5));
         // avatar: a picture on the device, picked in the gallery
         ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues v = new ContentValues();
