@@ -2,7 +2,6 @@ package com.seltarix.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.seltarix.app.AppTest;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
@@ -94,7 +92,6 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** The screen the activity (or the app, for a null one) started last, started as Android would. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> T next(Activity from, Class<T> c) {
         Intent i = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity();
@@ -137,15 +134,16 @@ public class AccountJobsTest extends AppTest {
 
     /** A phone number no account has. */
     private static String freePhone() {
-        return "137" + String.format("%08d", server.store.nextId());
+        synchronized (server.store) {
+            return "137" + String.format("%08d", server.store.nextId());
+        }
     }
 
-    private static JsonObject account(String name) {
-        return server.store.users.get(name);
-    }
-
+    /** A field of the account in the store. */
     private static String field(String name, String f) {
-        return account(name).get(f).getAsString();
+        synchronized (server.store) {
+            return server.store.users.get(name).get(f).getAsString();
+        }
     }
 
     private static Person saved() {
@@ -209,7 +207,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void register() {
-        String name = "new" + server.store.nextId(), phone = freePhone();
+        String name = "new" + freePhone(), phone = freePhone();
         RegisterActivity a = fillRegister(name, "secret1", "secret1", phone);
         assertNull(a.registerAccout.getError());
         assertNull(a.registerPwd.getError());
@@ -244,6 +242,12 @@ public class AccountJobsTest extends AppTest {
         click(a, R.id.put_register_info);
         assertEquals("两次密码不一致", toast());
         assertEquals(sms(phone), server.store.smsCodes.get(phone)); // nothing sent yet
+        // a phone that has an account: no code for it
+        a.registerTel.setText(field(taken, "mobile"));
+        idleUntil(() -> !a.obtainCode.isClickable());
+        assertEquals("手机号已被注册", a.registerTel.getError().toString());
+        a.registerTel.setText(phone);
+        idleUntil(() -> a.obtainCode.isClickable());
         a.registerPwdAgain.setText("secret1");
         click(a, R.id.put_register_info);
         idleUntil(() -> "用户名已被注册".equals(toast()));
