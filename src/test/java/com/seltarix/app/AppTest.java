@@ -10,6 +10,7 @@ import com.seltarix.app.model.Person;
 import com.seltarix.app.utils.FileUtils;
 import com.seltarix.store.StoreServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,14 +30,42 @@ public abstract class AppTest {
     }
 
     /**
-     * ButterKnife drops a click that comes before the main looper has run since the last one, with
-     * a flag shared by every test: a test that ends right after a click must not block the next.
+     * Each test starts clean of the state that the app keeps in statics across tests: ButterKnife
+     * drops a click that comes before the main looper has run since the last one (a flag that a
+     * test ending right after a click would leave set), and the event bus would still reach the
+     * screens of earlier tests.
      */
     @Before
-    public void tapsEnabled() throws Exception {
+    public void freshStatics() throws Exception {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        java.lang.reflect.Field bus = com.seltarix.app.listener.AppBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /**
+     * Lets the store's answers that are still on their way arrive while their screens are alive,
+     * so that none reaches a later test.
+     */
+    @After
+    public void drain() {
+        do {
+            idleUntil(() -> running("mRetrofit") + running("reViewMRetrofit") == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (running("mRetrofit") + running("reViewMRetrofit") > 0);
+    }
+
+    private static int running(String retrofit) {
+        try {
+            java.lang.reflect.Field f = BaseApi.class.getDeclaredField(retrofit);
+            f.setAccessible(true);
+            retrofit2.Retrofit r = (retrofit2.Retrofit) f.get(null);
+            return r == null ? 0 : ((okhttp3.OkHttpClient) r.callFactory()).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Idles the main looper until the condition holds (the store's answers arrive on it). */

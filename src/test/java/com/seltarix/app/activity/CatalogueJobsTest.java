@@ -5,52 +5,50 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-
 import com.seltarix.app.AppTest;
 import com.seltarix.app.R;
-import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.fragment.GoodsCommentFragment;
 import com.seltarix.app.fragment.GoodsDetailFragment;
 import com.seltarix.app.fragment.GoodsInfoFragment;
+import com.seltarix.app.http.ApiService;
+import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.listener.AppBus;
 import com.seltarix.app.listener.BusEventCart;
 import com.seltarix.app.model.CategoryMenuModel;
 import com.seltarix.app.model.Person;
 import com.seltarix.app.utils.FileUtils;
 import com.seltarix.app.view.recyclerview.PullLoadMoreRecyclerView;
+import com.seltarix.store.Store;
+import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-import com.seltarix.store.Store;
-import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,20 +56,31 @@ public class CatalogueJobsTest extends AppTest {
     static final String LP200 = "赛塔激光打印机 LP-200", LP200C = "赛塔激光打印机 LP-200C", IJ10 = "佩森喷墨打印机 IJ-10";
 
     @Test
-    public void categoryTabShowsSubCategories() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void categoryTabShowsSubCategoriesOfTheSelectedCategory() {
+        MainActivity main = open(MainActivity.class, null);
         click(main.findViewById(R.id.bottom_category));
         ListView left = main.findViewById(R.id.left_menu);
-        idleUntil(() -> left.getAdapter() != null && main.findViewById(R.id.recycler_view) != null
-                && ((ListView) main.findViewById(R.id.recycler_view)).getAdapter() != null);
-        assertEquals(3, left.getAdapter().getCount());
-        ListView groups = main.findViewById(R.id.recycler_view);
-        View row = groups.getAdapter().getView(0, null, groups);
-        GridView grid = row.findViewById(R.id.category_list_gridview);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.category_item_ll));
+        idleUntil(() -> left.getAdapter() != null && groups(main) != null);
+        assertEquals(asList("打印设备", "办公耗材", "电脑配件"), asList(rowText(left, 0), rowText(left, 1), rowText(left, 2)));
+        assertEquals("打印机", text(groups(main).getAdapter().getView(0, null, groups(main)), R.id.category_item_title));
+        left.performItemClick(left.getAdapter().getView(1, null, left), 1, 1);
+        idleUntil(() -> groups(main) != null && "墨盒硒鼓".equals(text(groups(main).getAdapter().getView(0, null, groups(main)), R.id.category_item_title)));
+        GridView grid = groups(main).getAdapter().getView(0, null, groups(main)).findViewById(R.id.category_list_gridview);
+        assertEquals("墨盒", text(grid.getAdapter().getView(1, null, grid), R.id.category_item_tv));
+        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.category_item_ll));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity2.class.getName(), next.getComponent().getClassName());
-        System.out.println(((CategoryMenuModel) next.getSerializableExtra("Category")).getProductCategoryName());
+        assertEquals(212, ((CategoryMenuModel) next.getSerializableExtra("Category")).getProductCategoryID());
+    }
+
+    /** The grouped sub-category list once it has been filled. */
+    static ListView groups(MainActivity main) {
+        ListView v = main.findViewById(R.id.recycler_view);
+        return v == null || v.getAdapter() == null ? null : v;
+    }
+
+    static String rowText(ListView v, int row) {
+        return ((TextView) v.getAdapter().getView(row, null, v)).getText().toString();
     }
 
     /** Rule: the sort tabs and the drawer's picks go to the store as Order/OrderMethod and Ev; paging stops at the end. */
@@ -82,7 +91,7 @@ public class CatalogueJobsTest extends AppTest {
         for (CategoryMenuModel c : api().getCategory("1").execute().body()) {
             printers = c.getProductCategoryID() == 11 ? c : printers;
         }
-        CategoryDetailsActivity2 a = Robolectric.buildActivity(CategoryDetailsActivity2.class, new Intent().putExtra("Category", printers)).setup().get();
+        CategoryDetailsActivity2 a = open(CategoryDetailsActivity2.class, new Intent().putExtra("Category", printers));
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(asList(IJ10, LP200, LP200C), texts(rv, R.id.item_title)); // price, low to high
@@ -106,10 +115,9 @@ public class CatalogueJobsTest extends AppTest {
 
     @Test
     public void searchByHotWordAndTypedWordSavesHistoryAndOpensResults() throws Exception {
-        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity s = open(SearchActivity.class, null);
         idleUntil(() -> s.hotKeyword.getChildCount() > 1);
-        View hot = find(s.hotKeyword, "打印机");
-        click(hot);
+        click(find(s.hotKeyword, "打印机"));
         RecyclerView rv = s.searchRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(asList("激光打印机", "喷墨打印机"), texts(rv, R.id.search_format));
@@ -120,10 +128,10 @@ public class CatalogueJobsTest extends AppTest {
         idleUntil(() -> texts(rv, R.id.search_format).equals(asList("硒鼓")));
         FileUtils prefs = new FileUtils(s, "cache_data");
         idleUntil(() -> prefs.getString("search_history", "").equals("硒鼓"));
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity again = open(SearchActivity.class, null);
         assertEquals(1, again.historyRecyclerView.getAdapter().getCount());
         click(row(rv, 0).findViewById(R.id.search_result_rl));
-        CategoryDetailsActivity list = Robolectric.buildActivity(CategoryDetailsActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        CategoryDetailsActivity list = open(CategoryDetailsActivity.class, shadowOf(s).getNextStartedActivity());
         RecyclerView found = list.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> found.getAdapter().getItemCount() == 1 && list.filterRecyclerView.getAdapter() != null);
         assertEquals(asList("LP-200 原装硒鼓 T-200"), texts(found, R.id.item_title));
@@ -140,8 +148,8 @@ public class CatalogueJobsTest extends AppTest {
 
     /** Rule: an empty keyword sends nothing and says so. */
     @Test
-    public void searchWithEmptyKeywordSendsNothing() throws Exception {
-        SearchActivity s = Robolectric.buildActivity(SearchActivity.class).setup().get();
+    public void searchWithEmptyKeywordSendsNothing() {
+        SearchActivity s = open(SearchActivity.class, null);
         click(s.findViewById(R.id.right_text));
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, s.searchRecyclerView.getVisibility());
@@ -160,7 +168,7 @@ public class CatalogueJobsTest extends AppTest {
             }
         };
         AppBus.getInstance().register(sub);
-        ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "101")).setup().get();
+        ProductDetailsActivity a = open(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "101"));
         idleUntil(() -> fragment(a, GoodsInfoFragment.class) != null && fragment(a, GoodsInfoFragment.class).getFormatDialog() != null);
         GoodsInfoFragment info = fragment(a, GoodsInfoFragment.class);
         View v = info.getView();
@@ -169,7 +177,10 @@ public class CatalogueJobsTest extends AppTest {
         idleUntil(() -> ((ViewPager) ((ViewGroup) v.findViewById(R.id.vp_item_goods_img)).getChildAt(0)).getAdapter() != null
                 && ((GridView) v.findViewById(R.id.vp_recommend)).getAdapter() != null);
         assertEquals(2, ((ViewPager) ((ViewGroup) v.findViewById(R.id.vp_item_goods_img)).getChildAt(0)).getAdapter().getCount());
-        assertEquals(2, ((GridView) v.findViewById(R.id.vp_recommend)).getAdapter().getCount()); // recommended: 105 and 107
+        GridView links = v.findViewById(R.id.vp_recommend);
+        assertEquals("LP-200 原装硒鼓 T-200", text(links.getAdapter().getView(0, null, links), R.id.recommend_title));
+        click(v.findViewById(R.id.replace_goods));
+        idleUntil(() -> links.getAdapter().getCount() == 2 && LP200C.equals(text(links.getAdapter().getView(0, null, links), R.id.recommend_title)));
         assertTrue(html(v).contains("每分钟 30 页"));
         click(v.findViewById(R.id.tv_customer_service));
         assertTrue(html(v).contains("全国联保"));
@@ -212,7 +223,7 @@ public class CatalogueJobsTest extends AppTest {
     @Test
     public void commentsPageUntilTheLast() throws Exception {
         int all = Store.find(server.store.seedList("products"), "productID", "107").getAsJsonArray("comments").size();
-        ProductDetailsActivity a = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "107")).setup().get();
+        ProductDetailsActivity a = open(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "107"));
         idleUntil(() -> fragment(a, GoodsCommentFragment.class) != null);
         PullLoadMoreRecyclerView list = fragment(a, GoodsCommentFragment.class).getView().findViewById(R.id.pullLoadMoreRecyclerView);
         RecyclerView rv = list.getRecyclerView();
@@ -228,7 +239,7 @@ public class CatalogueJobsTest extends AppTest {
         String name = newUser();
         Person p = login(name, "demo123");
         api().getRemoveAndfavorites("101_0,105_0", p.getSessionKey()).execute();
-        MyCareActivity a = Robolectric.buildActivity(MyCareActivity.class).setup().get();
+        MyCareActivity a = open(MyCareActivity.class, null);
         idleUntil(() -> a.recycler_view.getAdapter().getItemCount() == 2);
         assertEquals(asList(LP200, "LP-200 原装硒鼓 T-200"), texts(a.recycler_view, R.id.item_title));
         click(a.findViewById(R.id.add_shoppingcart));
@@ -249,7 +260,7 @@ public class CatalogueJobsTest extends AppTest {
     @Test
     public void freightEstimateForGoodsPickedThroughTheChain() throws Exception {
         login(newUser(), "demo123");
-        FreightActivity f = Robolectric.buildActivity(FreightActivity.class).setup().get();
+        FreightActivity f = open(FreightActivity.class, null);
         pickArea(f, 0, 1, 0);
         assertEquals("北京市北京郊区昌平区", f.address.getText().toString());
         click(f.findViewById(R.id.unknown_weight));
@@ -277,7 +288,7 @@ public class CatalogueJobsTest extends AppTest {
     @Test
     public void freightTotalForKnownWeight() throws Exception {
         login(newUser(), "demo123");
-        FreightActivity f = Robolectric.buildActivity(FreightActivity.class).setup().get();
+        FreightActivity f = open(FreightActivity.class, null);
         f.weightEt.setText("0.333");
         click(f.findViewById(R.id.freight_submit));
         assertEquals("请选择配送省市", ShadowToast.getTextOfLatestToast());
@@ -286,8 +297,88 @@ public class CatalogueJobsTest extends AppTest {
         idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：159.84"));
     }
 
+    @Test
+    public void assemblyWalksLevelsPicksPartsAndOrders() throws Exception {
+        String name = newUser();
+        login(name, "demo123");
+        AssembleActivity a = open(AssembleActivity.class, null);
+        idleUntil(() -> a.parameterLl.getChildCount() == 1);
+        assertEquals("定制工作站", a.itemTitle.getText().toString());
+        level(a, 0, "塔式");
+        idleUntil(() -> a.parameterLl.getChildCount() == 2);
+        level(a, 1, "高配版");
+        idleUntil(() -> a.recyclerView.getAdapter() != null && a.recyclerView.getAdapter().getCount() == 2);
+        assertEquals("参数: 【机箱】塔式【配置】高配版", a.itemContent.getText().toString());
+        assertEquals("配件: 8G内存;512G固态硬盘", a.itemAccessories.getText().toString()); // the first part of each type
+        // 500 the type + 800 the last level + 200 + 450 the parts; points 80 + 20 + 45; the longest lead time
+        assertEquals(asList("总计: ¥1950.00", "积分: 145.00", "供货期: 4天"), totals(a));
+        // the other disk, through the pick list
+        click(a.recyclerView.getAdapter().getView(1, null, a.recyclerView).findViewById(R.id.item_change));
+        AssembleItemActivity parts = (AssembleItemActivity) start(shadowOf(a).getNextStartedActivity());
+        click(row(parts.recyclerView, 1).findViewById(R.id.item_rl));
+        assertEquals("配件: 8G内存;1T固态硬盘", a.itemAccessories.getText().toString());
+        click(a.tvNum.findViewById(R.id.iv_plus));
+        assertEquals(asList("总计: ¥4600.00", "积分: 360.00", "供货期: 6天"), totals(a));
+        click(a.findViewById(R.id.add_shopcart));
+        idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = Store.list(server.store.users.get(name), "cart").get(0).getAsJsonObject();
+        assertEquals("2300.00", line.get("productprice").getAsString());
+        assertEquals("2", line.get("count").getAsString());
+        click(a.findViewById(R.id.go_pay));
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(PlaceOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(4600, order.getDoubleExtra("totalPrice", 0), 0.001);
+        // another type starts over from its first level
+        click(a.findViewById(R.id.item_change));
+        AssembleItemActivity types = (AssembleItemActivity) start(shadowOf(a).getNextStartedActivity());
+        click(row(types.recyclerView, 1).findViewById(R.id.item_rl));
+        idleUntil(() -> a.parameterLl.getChildCount() == 1 && find(a.parameterLl, "五层") != null);
+        assertEquals("定制文件柜", a.itemTitle.getText().toString());
+        assertEquals("总计: ¥0.00", a.totalMoney.getText().toString());
+    }
+
+    /** Rule: the totals are (type + last level + parts) x count, and picking an earlier level starts them over. */
+    @Test
+    public void assemblyTotalsFollowCountAndLevels() throws Exception {
+        login(newUser(), "demo123");
+        AssembleActivity a = open(AssembleActivity.class, null);
+        idleUntil(() -> a.parameterLl.getChildCount() == 1);
+        level(a, 0, "塔式");
+        idleUntil(() -> a.parameterLl.getChildCount() == 2);
+        level(a, 1, "标准版");
+        idleUntil(() -> a.recyclerView.getAdapter() != null && a.recyclerView.getAdapter().getCount() == 2);
+        click(a.tvNum.getCountEv());
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((TextView) count.findViewById(R.id.dialog_alert_content)).setText("3");
+        click(count.findViewById(R.id.dialog_alert_ok_btn));
+        // (500 + 300 + 200 + 450) x 3; points (30 + 20 + 45) x 3
+        assertEquals(asList("总计: ¥4350.00", "积分: 285.00", "供货期: 3天"), totals(a));
+        level(a, 0, "机架式");
+        assertEquals(asList("总计: ¥0.00", "积分: 0.00", "供货期: 0天"), totals(a));
+        idleUntil(() -> a.parameterLl.getChildCount() == 2 && find(a.parameterLl, "1U") != null);
+        level(a, 1, "1U");
+        // the 512G disk fits only the tower's levels: 8G and 1T; (500 + 600 + 200 + 800) x 3
+        idleUntil(() -> "配件: 8G内存;1T固态硬盘".equals(a.itemAccessories.getText().toString()));
+        assertEquals(asList("总计: ¥6300.00", "积分: 450.00", "供货期: 6天"), totals(a));
+    }
+
+    static List<String> totals(AssembleActivity a) {
+        return asList(a.totalMoney.getText().toString(), a.integral.getText().toString(), a.period.getText().toString());
+    }
+
+    static void level(AssembleActivity a, int level, String option) {
+        GridView g = a.parameterLl.getChildAt(level).findViewById(R.id.parameter_gridview);
+        for (int i = 0; i < g.getAdapter().getCount(); i++) {
+            View v = g.getAdapter().getView(i, null, g);
+            if (find(v, option) != null) {
+                click(find(v, option));
+            }
+        }
+    }
+
     /** Picks province, city and district through the address screens the freight screen opens. */
-    static void pickArea(FreightActivity f, int... rows) throws Exception {
+    void pickArea(FreightActivity f, int... rows) throws Exception {
         click(f.address);
         Activity from = f;
         for (int i : rows) {
@@ -300,12 +391,13 @@ public class CatalogueJobsTest extends AppTest {
     }
 
     /** Starts the screen an intent names, as the system would. */
-    static Activity start(Intent next) throws Exception {
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    Activity start(Intent next) throws Exception {
+        return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
     /** Opens a one-wheel picker and submits the option at the index. */
-    static void pick(View opener, int index) {
+    static void pick(View opener, int index) throws InterruptedException {
+        Thread.sleep(850); // the picker takes no taps less than 0.8 s apart
         click(opener);
         Dialog d = ShadowDialog.getLatestDialog();
         ((NumberPicker) find(d.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
@@ -360,8 +452,21 @@ public class CatalogueJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen; it is destroyed after the test, so that it hears no later test's bus events. */
+    <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
     @After
-    public void idle() {
+    public void closeAll() {
+        drain();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -30,7 +30,6 @@ import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.model.Person;
 import com.seltarix.app.model.ServiceListModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -48,14 +48,6 @@ import cn.finalteam.galleryfinal.GalleryPickActivity;
 
 /** Jobs F: documents, news, inquiries, online service and push. */
 public class ContentJobsTest extends AppTest {
-    /** ButterKnife's debounce is static: a click left pending by an earlier test would swallow this test's clicks. */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     static ApiService api() {
         return BaseApi.getInstance().create(ApiService.class);
     }
@@ -176,6 +168,7 @@ public class ContentJobsTest extends AppTest {
         MyDataActivity a = open(MyDataActivity.class, next(dc));
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
+        drain();
         click(a.headTips);
         filter(1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
@@ -238,6 +231,8 @@ public class ContentJobsTest extends AppTest {
         RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, badge.getVisibility());
+        List<?> types = (List<?>) field(f, "planets");
+        idleUntil(() -> !types.isEmpty());
         click(f.getView().findViewById(R.id.head_tips));
         filter(1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
@@ -247,7 +242,8 @@ public class ContentJobsTest extends AppTest {
         assertEquals("已取消", of(user(p), "inquiries").get(2).getAsJsonObject().get("typeName").getAsString());
 
         InquiryActivity a = Robolectric.buildActivity(InquiryActivity.class).setup().get();
-        idleUntil(() -> a.recyclerView.getAdapter().getItemCount() == 3);
+        List<?> activityTypes = (List<?>) field(a, "planets");
+        idleUntil(() -> a.recyclerView.getAdapter().getItemCount() == 3 && !activityTypes.isEmpty());
         click(a.headTips);
         filter(3);
         idleUntil(() -> a.recyclerView.getAdapter().getItemCount() == 1 && "已取消".equals(a.headTips.getText().toString()));

@@ -22,6 +22,8 @@ import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.seltarix.app.AppTest;
+import com.seltarix.app.http.BaseApi;
+import com.seltarix.app.http.ApiService;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
 import com.seltarix.app.fragment.HomeFragment;
@@ -142,31 +144,38 @@ public class StartJobsTest extends AppTest {
     @Test
     public void mainTabsNeedUserAndBadgesFollowStoreAndBus() throws Exception {
         String name = newUser();
-        login(name, "demo123");
+        Person p = login(name, "demo123");
         JsonObject u = server.store.users.get(name), inquiry = new JsonObject();
-        Store.list(u, "cart").add(new JsonObject());
-        Store.list(u, "cart").add(new JsonObject());
+        for (String product : new String[]{"101", "102"}) {
+            BaseApi.getInstance().create(ApiService.class).getAddShopCar(p.getSessionKey(), product, "0", "", "1").execute();
+        }
         inquiry.addProperty("typeID", 8);
+        inquiry.addProperty("typeName", "待回复");
         Store.list(u, "inquiries").add(inquiry);
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView cartBadge = badge(m, R.id.bottom_bg2), inquiryBadge = badge(m, R.id.bottom_bg1);
         idleUntil(() -> cartBadge.getVisibility() == View.VISIBLE && inquiryBadge.getVisibility() == View.VISIBLE);
+        drain(); // home has loaded before a switch unbinds its page
         assertEquals("2", cartBadge.getText().toString());
         assertEquals("1", inquiryBadge.getText().toString());
         m.findViewById(R.id.bottom_assemble).performClick();
         assertEquals(2, m.vpContent.getCurrentItem());
+        drain();
         assertEquals(View.GONE, inquiryBadge.getVisibility());
         m.bottomShop.performClick();
         assertEquals(3, m.vpContent.getCurrentItem());
+        drain();
         AppBus.getInstance().post(new BusEventCart("7"));
         assertEquals("7", cartBadge.getText().toString());
 
         // Logged out: back on home, badge gone, the tabs that need a user open the login screen.
         AppBus.getInstance().post(new BusEventLoginOut(null));
         assertEquals(0, m.vpContent.getCurrentItem());
+        drain();
         assertEquals(View.GONE, cartBadge.getVisibility());
         m.bottomCategory.performClick();
         assertEquals(1, m.vpContent.getCurrentItem());
+        drain();
         for (int id : new int[]{R.id.bottom_assemble, R.id.bottom_shop, R.id.bottom_personal}) {
             m.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), next());
