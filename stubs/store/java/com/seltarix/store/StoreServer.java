@@ -227,9 +227,4 @@ public class StoreServer {
             }
         }
     }
-
-    /** The start command's store: runs until the process ends. */
-    public static void main(String[] args) throws Exception {
-        System.out.println("store at " + start().base);
-    }
 }
