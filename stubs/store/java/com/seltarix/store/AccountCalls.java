@@ -72,14 +72,14 @@ class AccountCalls {
                     || mobile == null || !mobile.matches("1\\d{10}")) {
                 return Store.code(400, "注册信息不完整");
             }
-            if (!useCode(st, mobile, r.q("MobileCode"))) {
-                return Store.code(301, "手机验证码错误");
-            }
             if (byLogin(st, name) != null) {
                 return Store.code(300, "用户名已被注册");
             }
             if (byLogin(st, mobile) != null) {
                 return Store.code(300, "手机号已被注册");
+            }
+            if (!useCode(st, mobile, r.q("MobileCode"))) {
+                return Store.code(301, "手机验证码错误");
             }
             JsonObject u = new JsonObject();
             for (String f : PROFILE) {
