@@ -3,7 +3,12 @@ package com.seltarix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.seltarix.app.http.ApiService;
 import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.model.Person;
@@ -107,6 +112,54 @@ public abstract class AppTest {
             u.addProperty("email", name + "@example.com");
             server.store.users.put(name, u);
             return name;
+        }
+    }
+
+    protected static ApiService api() {
+        return BaseApi.getInstance().create(ApiService.class);
+    }
+
+    /** The store's record of a logged-in user. */
+    protected static JsonObject user(Person p) {
+        return server.store.users.get(server.store.sessions.get(p.getSessionKey()));
+    }
+
+    /** A user's tap: ButterKnife takes one tap a frame, so the looper runs after it. */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Row i of a list, laid out as on a screen. */
+    protected static RecyclerView.ViewHolder holder(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    /** The first view under v (v included) of the class that shows the text (any text for null). */
+    protected static <T extends View> T find(View v, Class<T> c, String text) {
+        if (c.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
+            return c.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), c, text);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    /** A private field of an object. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }

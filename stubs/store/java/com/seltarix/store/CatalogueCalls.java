@@ -27,7 +27,7 @@ class CatalogueCalls {
             boolean leaves = "Y".equalsIgnoreCase(r.q("isLastLevel")) || "1".equals(r.q("isLastLevel")) || "true".equalsIgnoreCase(r.q("isLastLevel"));
             int max = r.i("RecordSize", Integer.MAX_VALUE);
             JsonArray out = new JsonArray();
-            for (JsonObject c : objs(st.seedList("categories"))) {
+            for (JsonObject c : Store.objects(st.seedList("categories"))) {
                 boolean in = leaves ? children(st, s(c, "productCategoryID")).isEmpty() && under(st, s(c, "productCategoryID"), parent)
                         : s(c, "parentID").equals(parent);
                 if (in && out.size() < max) {
@@ -42,7 +42,7 @@ class CatalogueCalls {
             String key = r.q("keySearchs"), cate = r.q("Cateid"), ev = r.q("Ev");
             ev = ev == null ? "" : URLDecoder.decode(ev, "UTF-8"); // the app encodes it once more than the query does
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : objs(st.seedList("products"))) {
+            for (JsonObject p : Store.objects(st.seedList("products"))) {
                 if ("Y".equals(s(p, "state")) && inCategory(st, p, cate) && matches(p, key) && filtered(st, p, ev)) {
                     list.add(p);
                 }
@@ -52,7 +52,7 @@ class CatalogueCalls {
                     : order.equals("L2") ? Comparator.comparing(p -> s(p, "addTime")) : Comparator.comparingDouble(p -> d(p, "marketPrice"));
             list.sort("R2".equalsIgnoreCase(r.q("OrderMethod")) ? cmp.reversed() : cmp);
             JsonArray out = new JsonArray();
-            for (JsonElement e : Store.page(arr(list), r)) {
+            for (JsonElement e : Store.page(Store.array(list), r)) {
                 JsonObject p = pick(e.getAsJsonObject(), "productID", "productName", "productSubName", "picture", "marketPrice");
                 JsonObject f = u == null ? null : Store.find(Store.list(u, "favorites"), "productID", s(p, "productID"));
                 p.addProperty("favoritesID", f == null ? "" : s(f, "favoritesID"));
@@ -92,7 +92,7 @@ class CatalogueCalls {
                 if (c == null) {
                     break;
                 }
-                for (JsonObject x : objs(list(c, "extends"))) {
+                for (JsonObject x : Store.objects(list(c, "extends"))) {
                     out.add(pick(x, "extendID", "extendName", "showType", "taxis", "isShow", "isSearch", "productTypeID", "optionValue"));
                 }
                 id = s(c, "parentID");
@@ -103,7 +103,7 @@ class CatalogueCalls {
         s.on("Product/GetProductExtendValue", r -> {
             JsonObject x = extend(st, r.q("ExtendID"));
             JsonArray out = new JsonArray();
-            for (JsonObject v : objs(x == null ? new JsonArray() : list(x, "values"))) {
+            for (JsonObject v : Store.objects(x == null ? new JsonArray() : list(x, "values"))) {
                 JsonObject c = pick(v, "dictionaryID", "dictionaryName", "taxis");
                 c.add("extendID", x.get("extendID"));
                 out.add(c);
@@ -125,15 +125,15 @@ class CatalogueCalls {
         // comments of a product, newest first
         s.on("Product/GetVolumListPageApp", r -> {
             JsonObject p = Store.find(st.seedList("products"), "productID", r.q("VProductID"));
-            List<JsonObject> c = objs(p == null ? new JsonArray() : list(p, "comments"));
+            List<JsonObject> c = Store.objects(p == null ? new JsonArray() : list(p, "comments"));
             c.sort(Comparator.comparing((JsonObject x) -> s(x, "addTime")).reversed());
-            return o("totalNum", c.size(), "result", Store.page(arr(c), r));
+            return o("totalNum", c.size(), "result", Store.page(Store.array(c), r));
         });
 
         s.on("Product/GetProductService", r -> {
             JsonObject p = Store.find(st.seedList("products"), "productID", r.q("SProductID"));
             JsonArray out = new JsonArray();
-            for (JsonObject v : objs(p == null ? new JsonArray() : list(p, "services"))) {
+            for (JsonObject v : Store.objects(p == null ? new JsonArray() : list(p, "services"))) {
                 JsonObject x = v.deepCopy();
                 x.add("productOtherServiceProductID", p.get("productID"));
                 out.add(x);
@@ -148,7 +148,7 @@ class CatalogueCalls {
             if (p == null) {
                 return out;
             }
-            for (JsonObject q : objs(st.seedList("products"))) {
+            for (JsonObject q : Store.objects(st.seedList("products"))) {
                 if (q == p || !s(p, "specGroup").isEmpty() && s(p, "specGroup").equals(s(q, "specGroup")) && "Y".equals(s(q, "state"))) {
                     String v = s(q, "spec").isEmpty() ? s(q, "productName") : s(q, "spec");
                     out.add(o("productid", q.get("productID"), "standandValue", v, "valueID", q.get("productID"), "taxis", out.size() + 1, "dictionaryID", (int) d(p, "specGroup")));
@@ -162,7 +162,7 @@ class CatalogueCalls {
             String key = r.q("Searchkeyword");
             JsonArray rows = new JsonArray();
             if (key != null && !key.trim().isEmpty()) {
-                for (JsonObject p : objs(st.seedList("products"))) {
+                for (JsonObject p : Store.objects(st.seedList("products"))) {
                     JsonObject c = Store.find(st.seedList("categories"), "productCategoryID", s(p, "productCategoryID"));
                     if ("Y".equals(s(p, "state")) && matches(p, key) && c != null && Store.find(rows, "productCategoryID", s(c, "productCategoryID")) == null) {
                         rows.add(o("keyword", key.trim(), "productCategoryID", c.get("productCategoryID"), "productCategoryName", c.get("productCategoryName")));
@@ -186,7 +186,7 @@ class CatalogueCalls {
 
         s.on("BigLogistics/GetChildType", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject t : objs(list(logistics(st), "types"))) {
+            for (JsonObject t : Store.objects(list(logistics(st), "types"))) {
                 if (s(t, "parentID").equals(r.q("ParentID") == null ? "0" : r.q("ParentID"))) {
                     out.add(pick(t, "categoryID", "categoryName", "select1"));
                 }
@@ -221,7 +221,7 @@ class CatalogueCalls {
 
         s.on("diy/GetDiyTypeParameter", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject p : objs(list(diy(st), "parameters"))) {
+            for (JsonObject p : Store.objects(list(diy(st), "parameters"))) {
                 if (s(p, "nodeid").equals(r.q("NodeID")) && s(p, "parentID").equals(r.q("ParentID") == null ? "0" : r.q("ParentID"))) {
                     out.add(pick(p, "categoryID", "categoryName", "parameterName", "cateLevel", "initPoint", "initPrice", "initDate", "select3"));
                 }
@@ -232,7 +232,7 @@ class CatalogueCalls {
         // the parts of one accessory type that fit the chosen last-level parameter
         s.on("diy/GetDiyTypeAccessories", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject a : objs(list(diy(st), "accessories"))) {
+            for (JsonObject a : Store.objects(list(diy(st), "accessories"))) {
                 if (fits(a, r.q("CategoryID"), r.q("AccessoriesTypeID"))) {
                     out.add(pick(a, "itemID", "title", "summary", "picture", "price", "point", "delivery"));
                 }
@@ -296,7 +296,7 @@ class CatalogueCalls {
         s.on("UserInfo/GetUserFavorites", r -> {
             JsonObject u = st.user(r);
             JsonArray out = new JsonArray();
-            for (JsonObject f : objs(u == null ? new JsonArray() : Store.list(u, "favorites"))) {
+            for (JsonObject f : Store.objects(u == null ? new JsonArray() : Store.list(u, "favorites"))) {
                 JsonObject p = Store.find(st.seedList("products"), "productID", s(f, "productID"));
                 if (p != null) {
                     JsonObject x = pick(p, "productID", "productName", "picture", "marketPrice");
@@ -313,7 +313,7 @@ class CatalogueCalls {
                 return Store.noLogin();
             }
             JsonObject f = Store.find(Store.list(u, "favorites"), "productID", r.q("ProductID"));
-            return f == null ? OrderCalls.code(200, "N", "") : OrderCalls.code(200, "Y", s(f, "favoritesID"));
+            return f == null ? Store.code(200, "N", "") : Store.code(200, "Y", s(f, "favoritesID"));
         });
 
         s.on("UserInfo/DeleteUserFavorites", r -> {
@@ -351,7 +351,7 @@ class CatalogueCalls {
 
     static List<String> children(Store st, String id) {
         List<String> out = new ArrayList<>();
-        for (JsonObject c : objs(st.seedList("categories"))) {
+        for (JsonObject c : Store.objects(st.seedList("categories"))) {
             if (s(c, "parentID").equals(id)) {
                 out.add(s(c, "productCategoryID"));
             }
@@ -398,7 +398,7 @@ class CatalogueCalls {
             JsonObject x = extend(st, group.substring(0, cut));
             boolean any = false;
             for (String v : group.substring(cut + 1).split(",")) {
-                for (JsonObject val : objs(x == null ? new JsonArray() : list(x, "values"))) {
+                for (JsonObject val : Store.objects(x == null ? new JsonArray() : list(x, "values"))) {
                     if ((s(val, "dictionaryID").equals(v) || s(val, "dictionaryName").equals(v)) && has(list(p, "extendValues"), s(val, "dictionaryID"))) {
                         any = true;
                     }
@@ -412,7 +412,7 @@ class CatalogueCalls {
     }
 
     static JsonObject extend(Store st, String id) {
-        for (JsonObject c : objs(st.seedList("categories"))) {
+        for (JsonObject c : Store.objects(st.seedList("categories"))) {
             JsonObject x = Store.find(list(c, "extends"), "extendID", id);
             if (x != null) {
                 return x;
@@ -485,20 +485,6 @@ class CatalogueCalls {
 
     static JsonArray list(JsonObject o, String f) {
         return o.has(f) && o.get(f).isJsonArray() ? o.getAsJsonArray(f) : new JsonArray();
-    }
-
-    static List<JsonObject> objs(JsonArray a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
-    static JsonArray arr(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        l.forEach(a::add);
-        return a;
     }
 
     static boolean has(JsonArray a, String v) {

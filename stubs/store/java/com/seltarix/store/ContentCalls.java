@@ -93,7 +93,7 @@ class ContentCalls {
             }
             String category = r.q("CateGoryName");
             JsonArray out = new JsonArray();
-            List<JsonObject> docs = UserCalls.objects(Store.list(u, "docs"));
+            List<JsonObject> docs = Store.objects(Store.list(u, "docs"));
             for (int i = docs.size() - 1; i >= 0; i--) {
                 if (empty(category) || category.equals(str(docs.get(i), "input1"))) {
                     out.add(docs.get(i));

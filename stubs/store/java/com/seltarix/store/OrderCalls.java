@@ -49,9 +49,9 @@ class OrderCalls {
         // newest line first
         s.on("shopcar/GetUserShopCar", r -> {
             JsonObject u = st.user(r);
-            List<JsonObject> lines = objs(u == null ? new JsonArray() : Store.list(u, "cart"));
+            List<JsonObject> lines = Store.objects(u == null ? new JsonArray() : Store.list(u, "cart"));
             Collections.reverse(lines);
-            return arr(lines);
+            return Store.array(lines);
         });
 
         s.on("ShopCar/Count", r -> {
@@ -149,7 +149,7 @@ class OrderCalls {
 
         s.on("Billing/GetPayMethod", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject m : objs(st.seedList("payMethods"))) {
+            for (JsonObject m : Store.objects(st.seedList("payMethods"))) {
                 if (!"N".equals(s(m, "cashier"))) {
                     out.add(pick(m, "payModelID", "payModelName", "payType", "imgUrl", "note"));
                 }
@@ -237,7 +237,7 @@ class OrderCalls {
             for (JsonObject l : lines) {
                 Store.list(u, "cart").remove(l);
             }
-            return code(200, "下单成功", "" + id);
+            return Store.code(200, "下单成功", "" + id);
         });
 
         s.on("Order/ChangeOrderAddress", r -> order(st, r, (u, ord) -> {
@@ -261,12 +261,12 @@ class OrderCalls {
             JsonObject u = st.user(r);
             String op = OP.get(r.q("Op")), key = r.q("OrderNo") == null ? "" : r.q("OrderNo").trim();
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject ord : objs(u == null ? new JsonArray() : Store.list(u, "orders"))) {
+            for (JsonObject ord : Store.objects(u == null ? new JsonArray() : Store.list(u, "orders"))) {
                 if ((op == null || op.contains("," + s(ord, "orderState") + ",")) && (s(ord, "orderNo").contains(key) || named(ord, key))) {
                     l.add(0, listed(ord));
                 }
             }
-            JsonObject out = Store.paged(arr(l), r);
+            JsonObject out = Store.paged(Store.array(l), r);
             out.addProperty("totalNum", l.size());
             return out;
         });
@@ -374,7 +374,7 @@ class OrderCalls {
                     } else {
                         settle(target, due, s(m, "payModelName"));
                     }
-                    return code(200, "支付成功", no);
+                    return Store.code(200, "支付成功", no);
                 case "alipay":
                     return Store.ok("app_id=seltarix&method=alipay.trade.app.pay&charset=utf-8&biz_content="
                             + o("out_trade_no", no, "total_amount", String.format(Locale.ROOT, "%.2f", due), "subject", no));
@@ -433,13 +433,13 @@ class OrderCalls {
         s.on("ROrder/GetROrderList", r -> {
             JsonObject u = st.user(r);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject ro : objs(u == null ? new JsonArray() : Store.list(u, "rorders"))) {
+            for (JsonObject ro : Store.objects(u == null ? new JsonArray() : Store.list(u, "rorders"))) {
                 JsonObject it = ro.getAsJsonObject("rOrderItem");
                 l.add(0, o("rOrderID", ro.get("rOrderID"), "rOrderNo", ro.get("rOrderNo"), "orderNo", ro.get("orderNo"), "orderType", ro.get("rOrderType"),
                         "state", ro.get("rOrderStateName"), "productName", it.get("productName"), "productPicture", it.get("productPicture"),
                         "number", it.get("productAmount"), "addTime", ro.get("addTime")));
             }
-            return Store.paged(arr(l), r);
+            return Store.paged(Store.array(l), r);
         });
 
         s.on("ROrder/GetROrderInfo", r -> {
@@ -455,7 +455,7 @@ class OrderCalls {
                 return Store.code(0, "该申请不能设置接货方式");
             }
             ro.getAsJsonObject("rOrderExtra").addProperty("delivery", r.q("method").trim());
-            for (JsonObject ord : objs(Store.list(u, "orders"))) {
+            for (JsonObject ord : Store.objects(Store.list(u, "orders"))) {
                 if (s(ord, "orderNo").equals(s(ro, "orderNo"))) {
                     ro.add("addressInfo", pick(ord.getAsJsonObject("addressInfo"), "consigneeUserName", "mobile", "address"));
                     ro.addProperty("orderAddressInfo", s(ord, "addressProName") + " " + s(ord, "addressCityName") + " " + s(ord, "addressAreaName")
@@ -487,8 +487,8 @@ class OrderCalls {
             JsonObject u = st.user(r);
             String rs = r.q("Rs") == null ? "" : r.q("Rs");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject ord : objs(u == null ? new JsonArray() : Store.list(u, "orders"))) {
-                for (JsonObject it : objs(list(ord, "orderItems"))) {
+            for (JsonObject ord : Store.objects(u == null ? new JsonArray() : Store.list(u, "orders"))) {
+                for (JsonObject it : Store.objects(list(ord, "orderItems"))) {
                     if (!"Complete".equals(s(ord, "orderState")) || d(it, "productID") == 0) {
                         continue;
                     }
@@ -500,7 +500,7 @@ class OrderCalls {
                             "productPicture", it.get("productPicture"), "title", "", "advantage", "", "weakPoint", "", "addTime", ord.get("orderTime")));
                 }
             }
-            return Store.paged(arr(l), r);
+            return Store.paged(Store.array(l), r);
         });
 
         s.on("Comment/CommentProduct", r -> {
@@ -531,12 +531,6 @@ class OrderCalls {
 
     // --- shared with CatalogueCalls ---
 
-    static JsonObject code(int code, String msg, String rValue) {
-        JsonObject o = Store.code(code, msg);
-        o.addProperty("rValue", rValue);
-        return o;
-    }
-
     static JsonObject cartLine(Store st, String productId, String name, String category, String picture, double price, int count, String stock) {
         String id = "" + st.nextId();
         return o("carid", id, "productid", productId, "productname", name, "productcategory", category, "picture", picture,
@@ -551,7 +545,7 @@ class OrderCalls {
         if (p == null || !"Y".equals(s(p, "state")) || d(p, "marketPrice") <= 0 || num < 1 || svc == null && sid != null && !sid.isEmpty() && !sid.equals("0")) {
             return null;
         }
-        for (JsonObject line : objs(Store.list(u, "cart"))) {
+        for (JsonObject line : Store.objects(Store.list(u, "cart"))) {
             if (s(line, "productid").equals(s(p, "productID")) && sameService(line, sid)) {
                 line.addProperty("count", "" + ((int) d(line, "count") + num));
                 return line;
@@ -709,7 +703,7 @@ class OrderCalls {
 
     static JsonObject listed(JsonObject ord) {
         JsonArray items = new JsonArray();
-        for (JsonObject it : objs(list(ord, "orderItems"))) {
+        for (JsonObject it : Store.objects(list(ord, "orderItems"))) {
             items.add(pick(it, "productID", "productName", "productPicture", "serviceName", "productAmount"));
         }
         double amount = round2(d(ord, "orderProductPrice") + d(ord, "orderShuiJin"));
@@ -721,7 +715,7 @@ class OrderCalls {
     }
 
     static boolean named(JsonObject ord, String key) {
-        for (JsonObject it : objs(list(ord, "orderItems"))) {
+        for (JsonObject it : Store.objects(list(ord, "orderItems"))) {
             if (s(it, "productName").contains(key)) {
                 return true;
             }
@@ -765,7 +759,7 @@ class OrderCalls {
 
     /** The order and its item with this orderItemID, or null. */
     static JsonObject[] item(JsonObject u, String itemId) {
-        for (JsonObject ord : objs(Store.list(u, "orders"))) {
+        for (JsonObject ord : Store.objects(Store.list(u, "orders"))) {
             JsonObject it = Store.find(list(ord, "orderItems"), "orderItemID", itemId);
             if (it != null) {
                 return new JsonObject[]{ord, it};
@@ -776,7 +770,7 @@ class OrderCalls {
 
     static int returnable(JsonObject u, JsonObject it) {
         int n = (int) d(it, "productAmount");
-        for (JsonObject ro : objs(Store.list(u, "rorders"))) {
+        for (JsonObject ro : Store.objects(Store.list(u, "rorders"))) {
             if (s(ro, "orderItemID").equals(s(it, "orderItemID")) && !"Cancel".equals(s(ro, "rOrderState"))) {
                 n -= (int) d(ro.getAsJsonObject("rOrderItem"), "productAmount");
             }
@@ -785,7 +779,7 @@ class OrderCalls {
     }
 
     static JsonObject comment(JsonObject u, String orderId, String productId) {
-        for (JsonObject c : objs(Store.list(u, "comments"))) {
+        for (JsonObject c : Store.objects(Store.list(u, "comments"))) {
             if (s(c, "orderID").equals(orderId) && s(c, "productID").equals(productId)) {
                 return c;
             }
@@ -811,7 +805,7 @@ class OrderCalls {
                 return s(a, f);
             }
         }
-        for (JsonObject c : objs(st.seedList("areas"))) {
+        for (JsonObject c : Store.objects(st.seedList("areas"))) {
             JsonObject parent = Store.find(st.seedList("areas"), "cityID", s(c, "parentID"));
             if (s(c, "cityName").equals(s(a, "area")) && parent != null && s(parent, "cityName").equals(s(a, "city"))) {
                 return s(c, "cityID");

@@ -6,8 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -52,11 +54,16 @@ public class Store {
         return code(200, "ok");
     }
 
+    /** The common answer with a returned value (CodeModel.rValue). */
+    public static JsonObject code(int code, String msg, String rValue) {
+        JsonObject o = code(code, msg);
+        o.addProperty("rValue", rValue);
+        return o;
+    }
+
     /** Success with a returned value (CodeModel.rValue, read by the app as text). */
     public static JsonObject ok(Object rValue) {
-        JsonObject o = ok();
-        o.addProperty("rValue", String.valueOf(rValue));
-        return o;
+        return code(200, "ok", String.valueOf(rValue));
     }
 
     /** The answer to a call that needs a login when the session key is unknown. */
@@ -136,6 +143,19 @@ public class Store {
         o.addProperty("totalPage", (a.size() + size - 1) / size);
         o.add("result", page(a, r));
         return o;
+    }
+
+    /** The elements of an array of objects. */
+    public static List<JsonObject> objects(JsonArray a) {
+        List<JsonObject> l = new ArrayList<>();
+        a.forEach(e -> l.add(e.getAsJsonObject()));
+        return l;
+    }
+
+    public static JsonArray array(List<JsonObject> l) {
+        JsonArray a = new JsonArray();
+        l.forEach(a::add);
+        return a;
     }
 
     /** Page pageNum (from 1) of pageSize items. */

@@ -43,9 +43,9 @@ class UserCalls {
             if (u == null) {
                 return Store.noLogin();
             }
-            List<JsonObject> l = objects(Store.list(u, "addresses"));
+            List<JsonObject> l = Store.objects(Store.list(u, "addresses"));
             l.sort(Comparator.comparing(a -> !"Y".equals(str(a, "isDefault"))));
-            return array(l);
+            return Store.array(l);
         });
         s.on("UserAddress/GetUserAddressInfo", r -> {
             JsonObject u = st.user(r);
@@ -227,9 +227,9 @@ class UserCalls {
             if (u == null) {
                 return Store.noLogin();
             }
-            List<JsonObject> l = objects(Store.list(u, "messages"));
+            List<JsonObject> l = Store.objects(Store.list(u, "messages"));
             l.sort(Comparator.comparing((JsonObject m) -> str(m, "sendTime")).reversed());
-            return Store.paged(array(l), r);
+            return Store.paged(Store.array(l), r);
         });
         s.on("Message/SetMessageReadTime", r -> {
             JsonObject u = st.user(r);
@@ -274,19 +274,19 @@ class UserCalls {
     /** Ledger entries (by "addTime") the month filter selects, newest first. */
     static JsonArray ledger(JsonArray entries, String filter) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject e : objects(entries)) {
+        for (JsonObject e : Store.objects(entries)) {
             if (inFilter(time(e.get("addTime")), filter)) {
                 l.add(e);
             }
         }
         l.sort(Comparator.comparing((JsonObject e) -> String.valueOf(time(e.get("addTime")))).reversed());
-        return array(l);
+        return Store.array(l);
     }
 
     /** The user's paid orders as ExpensesModel entries, newest first. */
     static JsonArray expenses(JsonObject u, String filter) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : objects(Store.list(u, "orders"))) {
+        for (JsonObject o : Store.objects(Store.list(u, "orders"))) {
             String state = o.has("state") ? str(o, "state") : str(o, "orderState");
             LocalDateTime t = time(o.get("orderTime"));
             if (!PAID.contains(state) || !inFilter(t, filter)) {
@@ -305,7 +305,7 @@ class UserCalls {
             l.add(e);
         }
         l.sort(Comparator.comparing((JsonObject e) -> str(e, "addTime")).reversed());
-        return array(l);
+        return Store.array(l);
     }
 
     /** The app's time filter: "" all, "12" this year, "120" the last twelve months, "240" last year, other n the last n months. */
@@ -352,17 +352,5 @@ class UserCalls {
     /** A number as text without a needless ".0". */
     static String plain(double d) {
         return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
-    }
-
-    static List<JsonObject> objects(JsonArray a) {
-        List<JsonObject> l = new ArrayList<>();
-        a.forEach(e -> l.add(e.getAsJsonObject()));
-        return l;
-    }
-
-    static JsonArray array(List<JsonObject> l) {
-        JsonArray a = new JsonArray();
-        l.forEach(a::add);
-        return a;
     }
 }

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import android.widget.TextView;
 import com.seltarix.app.AppTest;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
-import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.listener.AppBus;
 import com.seltarix.app.listener.BusEventBalance;
 import com.seltarix.app.listener.BusEventHead;
@@ -151,7 +148,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private static Person storeLogin(String name, String pwd) throws Exception {
-        return BaseApi.getInstance().create(ApiService.class).getLogin(name, pwd, "Android", "test").execute().body();
+        return api().getLogin(name, pwd, "Android", "test").execute().body();
     }
 
     private static String toast() {
@@ -160,20 +157,7 @@ public class AccountJobsTest extends AppTest {
 
     /** The view showing this text in the dialog shown last (picker buttons have no ids). */
     private static View dialogText(String text) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View find(View v, java.util.function.Predicate<View> p) {
-        if (p.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), p);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
+        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, text);
     }
 
     /** Types into the edit dialog shown last and confirms it. */
@@ -402,12 +386,12 @@ public class AccountJobsTest extends AppTest {
         editDialog("某某公司");
         idleUntil(() -> "某某公司".equals(field(name, "note")));
         click(s, R.id.my_gender_rl);
-        ((NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
         dialogText("确定").performClick();
         idleUntil(() -> "female".equals(field(name, "sex")));
         assertEquals("女", s.gender.getText().toString());
         click(s, R.id.my_birthday_rl);
-        ((NumberPicker) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof NumberPicker)).setValue(1990);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null).setValue(1990);
         dialogText("确定").performClick();
         idleUntil(() -> field(name, "birthday").startsWith("1990-"));
         // region through the province, city and district pickers

@@ -28,8 +28,6 @@ import com.seltarix.app.R;
 import com.seltarix.app.fragment.GoodsCommentFragment;
 import com.seltarix.app.fragment.GoodsDetailFragment;
 import com.seltarix.app.fragment.GoodsInfoFragment;
-import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.listener.AppBus;
 import com.seltarix.app.listener.BusEventCart;
 import com.seltarix.app.model.CategoryMenuModel;
@@ -47,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,9 +100,9 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(asList(IJ10, LP200C, LP200), texts(rv, R.id.details_title));
         click(a.filter);
         idleUntil(() -> a.navView.getChildCount() > 0);
-        click(find(a.navView, "赛塔"));
-        click(find(a.navView, "彩色"));
-        click(find(a.navView, "确定"));
+        click(find(a.navView, TextView.class, "赛塔"));
+        click(find(a.navView, TextView.class, "彩色"));
+        click(find(a.navView, TextView.class, "确定"));
         idleUntil(() -> texts(rv, R.id.details_title).equals(asList(LP200C)));
         PullLoadMoreRecyclerView list = a.pullLoadMoreRecyclerView;
         loadMore(list);
@@ -117,7 +114,7 @@ public class CatalogueJobsTest extends AppTest {
     public void searchByHotWordAndTypedWordSavesHistoryAndOpensResults() throws Exception {
         SearchActivity s = open(SearchActivity.class, null);
         idleUntil(() -> s.hotKeyword.getChildCount() > 1);
-        click(find(s.hotKeyword, "打印机"));
+        click(find(s.hotKeyword, TextView.class, "打印机"));
         RecyclerView rv = s.searchRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() > 0);
         assertEquals(asList("激光打印机", "喷墨打印机"), texts(rv, R.id.search_format));
@@ -138,7 +135,7 @@ public class CatalogueJobsTest extends AppTest {
         // the filter drawer: an ink-jet pick leaves nothing of this laser toner, a reset brings it back
         View group = list.filterRecyclerView.getAdapter().getView(0, null, list.filterRecyclerView);
         GridView values = group.findViewById(R.id.productextend_child_gridview);
-        click(find(values.getAdapter().getView(1, null, values), "喷墨"));
+        click(find(values.getAdapter().getView(1, null, values), TextView.class, "喷墨"));
         click(list.findViewById(R.id.submit_text));
         idleUntil(() -> found.getAdapter().getItemCount() == 0);
         click(list.findViewById(R.id.submit_reset));
@@ -211,7 +208,7 @@ public class CatalogueJobsTest extends AppTest {
         click(a.addShoppingcart);
         idleUntil(() -> ShadowDialog.getLatestDialog().isShowing());
         GridView specs = sheet.findViewById(R.id.goods_format_gv);
-        click(find(specs.getAdapter().getView(1, null, specs), "A4 彩色"));
+        click(find(specs.getAdapter().getView(1, null, specs), TextView.class, "A4 彩色"));
         idleUntil(() -> LP200C.equals(text(v, R.id.tv_goods_title)) && "A4 彩色".equals(text(v, R.id.tv_current_goods)));
         click(a.findViewById(R.id.ic_product_cart));
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
@@ -333,7 +330,7 @@ public class CatalogueJobsTest extends AppTest {
         click(a.findViewById(R.id.item_change));
         AssembleItemActivity types = (AssembleItemActivity) start(shadowOf(a).getNextStartedActivity());
         click(row(types.recyclerView, 1).findViewById(R.id.item_rl));
-        idleUntil(() -> a.parameterLl.getChildCount() == 1 && find(a.parameterLl, "五层") != null);
+        idleUntil(() -> a.parameterLl.getChildCount() == 1 && find(a.parameterLl, TextView.class, "五层") != null);
         assertEquals("定制文件柜", a.itemTitle.getText().toString());
         assertEquals("总计: ¥0.00", a.totalMoney.getText().toString());
     }
@@ -356,7 +353,7 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals(asList("总计: ¥4350.00", "积分: 285.00", "供货期: 3天"), totals(a));
         level(a, 0, "机架式");
         assertEquals(asList("总计: ¥0.00", "积分: 0.00", "供货期: 0天"), totals(a));
-        idleUntil(() -> a.parameterLl.getChildCount() == 2 && find(a.parameterLl, "1U") != null);
+        idleUntil(() -> a.parameterLl.getChildCount() == 2 && find(a.parameterLl, TextView.class, "1U") != null);
         level(a, 1, "1U");
         // the 512G disk fits only the tower's levels: 8G and 1T; (500 + 600 + 200 + 800) x 3
         idleUntil(() -> "配件: 8G内存;1T固态硬盘".equals(a.itemAccessories.getText().toString()));
@@ -371,8 +368,8 @@ public class CatalogueJobsTest extends AppTest {
         GridView g = a.parameterLl.getChildAt(level).findViewById(R.id.parameter_gridview);
         for (int i = 0; i < g.getAdapter().getCount(); i++) {
             View v = g.getAdapter().getView(i, null, g);
-            if (find(v, option) != null) {
-                click(find(v, option));
+            if (find(v, TextView.class, option) != null) {
+                click(find(v, TextView.class, option));
             }
         }
     }
@@ -400,18 +397,8 @@ public class CatalogueJobsTest extends AppTest {
         Thread.sleep(850); // the picker takes no taps less than 0.8 s apart
         click(opener);
         Dialog d = ShadowDialog.getLatestDialog();
-        ((NumberPicker) find(d.getWindow().getDecorView(), NumberPicker.class)).setValue(index);
-        click(find(d.getWindow().getDecorView(), "确定"));
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        find(d.getWindow().getDecorView(), NumberPicker.class, null).setValue(index);
+        click(find(d.getWindow().getDecorView(), TextView.class, "确定"));
     }
 
     static boolean liked(ProductDetailsActivity a) {
@@ -446,12 +433,6 @@ public class CatalogueJobsTest extends AppTest {
         return null;
     }
 
-    /** A click as a user makes it: ButterKnife's clicks take the next one only after the looper ran. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Starts a screen; it is destroyed after the test, so that it hears no later test's bus events. */
@@ -470,10 +451,6 @@ public class CatalogueJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static ApiService api() {
-        return BaseApi.getInstance().create(ApiService.class);
-    }
-
     /** The texts of one view of each row of a list, bound as the list binds them. */
     static List<String> texts(RecyclerView rv, int id) {
         List<String> out = new ArrayList<>();
@@ -489,20 +466,6 @@ public class CatalogueJobsTest extends AppTest {
         RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
         ad.bindViewHolder(h, i);
         return h.itemView;
-    }
-
-    /** The first view under v that shows the text (String) or is of the class (Class). */
-    static View find(View v, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(v) : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), what);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** What scrolling to the list's end does. */

@@ -25,8 +25,6 @@ import com.seltarix.app.AppTest;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
 import com.seltarix.app.fragment.InquiryFragment;
-import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.model.Person;
 import com.seltarix.app.model.ServiceListModel;
 
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -48,26 +45,12 @@ import cn.finalteam.galleryfinal.GalleryPickActivity;
 
 /** Jobs F: documents, news, inquiries, online service and push. */
 public class ContentJobsTest extends AppTest {
-    static ApiService api() {
-        return BaseApi.getInstance().create(ApiService.class);
-    }
-
-    static JsonObject user(Person p) {
-        return server.store.users.get(server.store.sessions.get(p.getSessionKey()));
-    }
-
     static JsonArray of(JsonObject owner, String list) {
         return com.seltarix.store.Store.list(owner, list);
     }
 
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Clicks a view once the main looper has run what is pending (ButterKnife re-enables clicks there). */
-    static void click(View v) {
+    static void clickAfterIdle(View v) {
         shadowOf(Looper.getMainLooper()).idle();
         v.performClick();
     }
@@ -75,7 +58,7 @@ public class ContentJobsTest extends AppTest {
     /** Taps a submit button: DensityUtils.isFastDoubleClick drops a tap within 0.8 s of the last one, on any screen. */
     static void submit(View v) throws InterruptedException {
         Thread.sleep(900);
-        click(v);
+        clickAfterIdle(v);
     }
 
     static void dialogOk() {
@@ -86,7 +69,7 @@ public class ContentJobsTest extends AppTest {
     /** Picks a row of the open TopFilterDialog. */
     static void filter(int i) {
         RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
-        row(rv, i).findViewById(R.id.filter_type).performClick();
+        holder(rv, i).itemView.findViewById(R.id.filter_type).performClick();
     }
 
     /** Waits for the next screen a screen starts. */
@@ -105,12 +88,6 @@ public class ContentJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
     @Test
     public void dataCentreDownloadsAfterPermissionAndSessionCheckThenOpensTheFile() throws Exception {
         Person p = login(newUser(), "demo123");
@@ -119,8 +96,8 @@ public class ContentJobsTest extends AppTest {
                 new Intent().putExtra("nodeid", "401").putExtra("nodename", "产品手册")).setup().get();
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("LP-200 安装说明书", ((TextView) row(rv, 1).findViewById(R.id.data_title)).getText().toString());
-        row(rv, 1).findViewById(R.id.data_down).performClick();
+        assertEquals("LP-200 安装说明书", ((TextView) holder(rv, 1).itemView.findViewById(R.id.data_title)).getText().toString());
+        holder(rv, 1).itemView.findViewById(R.id.data_down).performClick();
         dialogOk();
         Intent reader = next(a);
         String path = reader.getStringExtra("filepath");
@@ -140,7 +117,7 @@ public class ContentJobsTest extends AppTest {
         DataCenterActivity a = Robolectric.buildActivity(DataCenterActivity.class, start).setup().get();
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        row(rv, 0).findViewById(R.id.data_down).performClick();
+        holder(rv, 0).itemView.findViewById(R.id.data_down).performClick();
         dialogOk();
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         // a saved session the store no longer knows
@@ -150,7 +127,7 @@ public class ContentJobsTest extends AppTest {
         DataCenterActivity b = Robolectric.buildActivity(DataCenterActivity.class, start).setup().get();
         RecyclerView rv2 = b.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv2.getAdapter().getItemCount() == 1);
-        row(rv2, 0).findViewById(R.id.data_down).performClick();
+        holder(rv2, 0).itemView.findViewById(R.id.data_down).performClick();
         dialogOk();
         assertEquals(LoginActivity.class.getName(), next(b).getComponent().getClassName());
         assertEquals(0, of(server.store.users.get(name), "docs").size());
@@ -164,17 +141,17 @@ public class ContentJobsTest extends AppTest {
         assertEquals(200, api().downloadfile(p.getSessionKey(), "4021").execute().body().getCode());
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DataCenterActivity dc = Robolectric.buildActivity(DataCenterActivity.class, new Intent().putExtra("nodeid", "401")).setup().get();
-        click(dc.rightText);
+        clickAfterIdle(dc.rightText);
         MyDataActivity a = open(MyDataActivity.class, next(dc));
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
         drain();
-        click(a.headTips);
+        clickAfterIdle(a.headTips);
         filter(1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("技术资料", a.headTips.getText().toString());
-        assertEquals("打印机选型指南", ((TextView) row(rv, 0).findViewById(R.id.mydata_title)).getText().toString());
-        row(rv, 0).findViewById(R.id.mydata_down).performClick();
+        assertEquals("打印机选型指南", ((TextView) holder(rv, 0).itemView.findViewById(R.id.mydata_title)).getText().toString());
+        holder(rv, 0).itemView.findViewById(R.id.mydata_down).performClick();
         dialogOk();
         Intent reader = next(a);
         assertEquals(ReadFileAcrivity.class.getName(), reader.getComponent().getClassName());
@@ -187,22 +164,22 @@ public class ContentJobsTest extends AppTest {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView rv = news.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        row(rv, 0).findViewById(R.id.city).performClick();
+        holder(rv, 0).itemView.findViewById(R.id.city).performClick();
         NewsDataActivity list = open(NewsDataActivity.class, next(news));
         assertEquals("公司动态", list.headTips.getText().toString());
         RecyclerView rv2 = list.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv2.getAdapter().getItemCount() == 3);
-        row(rv2, 1).findViewById(R.id.city).performClick();
+        holder(rv2, 1).itemView.findViewById(R.id.city).performClick();
         DataInfoActivity doc = open(DataInfoActivity.class, next(list));
         idleUntil(() -> "春节期间发货安排".equals(doc.nodeInfoTitle.getText().toString()));
         assertEquals("公司动态", doc.headTips.getText().toString());
 
         // the registration screen's two links: the member terms node page and the bundled privacy policy
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(reg.findViewById(R.id.readyhxy_rb));
+        clickAfterIdle(reg.findViewById(R.id.readyhxy_rb));
         NodeInfoActivity node = open(NodeInfoActivity.class, next(reg));
         idleUntil(() -> "会员注册协议".equals(node.nodeInfoTitle.getText().toString()));
-        click(reg.findViewById(R.id.readys_rb));
+        clickAfterIdle(reg.findViewById(R.id.readys_rb));
         WebActivity web = open(WebActivity.class, next(reg));
         assertEquals(View.VISIBLE, web.htmlText.getVisibility());
         assertTrue(web.htmlText.getText().toString().contains("我们收集的信息"));
@@ -233,10 +210,10 @@ public class ContentJobsTest extends AppTest {
         assertEquals(View.GONE, badge.getVisibility());
         List<?> types = (List<?>) field(f, "planets");
         idleUntil(() -> !types.isEmpty());
-        click(f.getView().findViewById(R.id.head_tips));
+        clickAfterIdle(f.getView().findViewById(R.id.head_tips));
         filter(1);
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        row(rv, 0).findViewById(R.id.inquiry_gray).performClick();
+        holder(rv, 0).itemView.findViewById(R.id.inquiry_gray).performClick();
         dialogOk();
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertEquals("已取消", of(user(p), "inquiries").get(2).getAsJsonObject().get("typeName").getAsString());
@@ -244,10 +221,10 @@ public class ContentJobsTest extends AppTest {
         InquiryActivity a = Robolectric.buildActivity(InquiryActivity.class).setup().get();
         List<?> activityTypes = (List<?>) field(a, "planets");
         idleUntil(() -> a.recyclerView.getAdapter().getItemCount() == 3 && !activityTypes.isEmpty());
-        click(a.headTips);
+        clickAfterIdle(a.headTips);
         filter(3);
         idleUntil(() -> a.recyclerView.getAdapter().getItemCount() == 1 && "已取消".equals(a.headTips.getText().toString()));
-        row(a.recyclerView, 0).findViewById(R.id.inquiry_del).performClick();
+        holder(a.recyclerView, 0).itemView.findViewById(R.id.inquiry_del).performClick();
         dialogOk();
         idleUntil(() -> of(user(p), "inquiries").size() == 2);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
@@ -306,13 +283,13 @@ public class ContentJobsTest extends AppTest {
         list.findViewById(R.id.inquiry_add).performClick();
         InquiryAddActivity a = open(InquiryAddActivity.class, next(list));
         a.inquiryText.setText("求购 LP-200 打印机");
-        click(a.findViewById(R.id.inquiry_img));
+        clickAfterIdle(a.findViewById(R.id.inquiry_img));
         open(GalleryPickActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        clickAfterIdle(ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE));
         idleUntil(() -> a.inquiryImgGridview.getAdapter().getCount() == 1);
         assertEquals(View.VISIBLE, a.inquiryImgTv.getVisibility());
-        click(a.inquiryVoice);
+        clickAfterIdle(a.inquiryVoice);
         assertEquals(View.VISIBLE, a.recordAubmit.getVisibility());
         a.recordAubmit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // MediaRecorder writes nothing under Robolectric: the test writes the file it was told to record into
@@ -331,8 +308,8 @@ public class ContentJobsTest extends AppTest {
 
         // the list reloads on the bus event; edit the new inquiry from it
         idleUntil(() -> list.recyclerView.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, row(list.recyclerView, 0).findViewById(R.id.inquiry_img_gridview).getVisibility());
-        click(row(list.recyclerView, 0).findViewById(R.id.inquiry_red));
+        assertEquals(View.VISIBLE, holder(list.recyclerView, 0).itemView.findViewById(R.id.inquiry_img_gridview).getVisibility());
+        clickAfterIdle(holder(list.recyclerView, 0).itemView.findViewById(R.id.inquiry_red));
         InquiryAddActivity edit = open(InquiryAddActivity.class, next(list));
         assertEquals("求购 LP-200 打印机", edit.inquiryText.getText().toString());
         edit.inquiryText.setText("求购 LP-200 打印机 20 台");
@@ -360,9 +337,9 @@ public class ContentJobsTest extends AppTest {
         Person p = login(newUser(), "demo123");
         InquiryActivity list = Robolectric.buildActivity(InquiryActivity.class).setup().get();
         idleUntil(() -> list.recyclerView.getAdapter().getItemCount() == 1);
-        TextView quote = row(list.recyclerView, 0).findViewById(R.id.inquiry_red);
+        TextView quote = holder(list.recyclerView, 0).itemView.findViewById(R.id.inquiry_red);
         assertEquals("查看报价", quote.getText().toString());
-        click(quote);
+        clickAfterIdle(quote);
         Intent i = next(list);
         assertEquals("101,105", i.getStringExtra("VProductID"));
         InquiryDetailsActivity d = open(InquiryDetailsActivity.class, i);
@@ -371,7 +348,7 @@ public class ContentJobsTest extends AppTest {
         assertEquals("去结算(2)", d.goPay.getText().toString());
         assertTrue(d.totalMoney.getText().toString(), d.totalMoney.getText().toString().contains("1498"));
         assertEquals(2, of(user(p), "cart").size());
-        click(d.goPay);
+        clickAfterIdle(d.goPay);
         Intent pay = next(d);
         assertEquals(PlaceOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1498.0, pay.getDoubleExtra("totalPrice", 0), 0.001);
@@ -383,21 +360,21 @@ public class ContentJobsTest extends AppTest {
         OnlineCustomerActivity a = Robolectric.buildActivity(OnlineCustomerActivity.class).setup().get();
         a.orderService.performClick();
         a.serviceText.setText("订单 1001 什么时候发货？请尽快安排");
-        click(a.findViewById(R.id.submit));
+        clickAfterIdle(a.findViewById(R.id.submit));
         idleUntil(() -> a.serviceText.getText().length() == 0);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         JsonObject v = of(user(p), "services").get(0).getAsJsonObject();
         assertEquals(a.orderService.getText().toString(), v.get("serverType").getAsString());
-        click(a.rightText);
+        clickAfterIdle(a.rightText);
         OnlineCustomerListActivity list = open(OnlineCustomerListActivity.class, next(a));
         RecyclerView rv = list.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        row(rv, 0).findViewById(R.id.service_parent_ll).performClick();
+        holder(rv, 0).itemView.findViewById(R.id.service_parent_ll).performClick();
         Intent i = next(list);
         OnlineCustomerDetailsActivity d = open(OnlineCustomerDetailsActivity.class, i);
         assertEquals("订单 1001 什么时候发货？请尽快安排", d.content.getText().toString());
         d.reviewEdit.setText("补充：收货地址已经更新，请核对");
-        click(d.findViewById(R.id.add_review));
+        clickAfterIdle(d.findViewById(R.id.add_review));
         idleUntil(() -> d.reviewEdit.getText().length() == 0);
         assertEquals(View.VISIBLE, d.reviewLl.getVisibility());
         assertEquals("补充：收货地址已经更新，请核对", of(v, "review").get(0).getAsJsonObject().get("content").getAsString());

@@ -19,8 +19,6 @@ import com.seltarix.app.AppTest;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
 import com.seltarix.app.fragment.ShoppingCartFragment;
-import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.model.AddOrderModel;
 import com.seltarix.app.model.Person;
 import com.seltarix.app.model.ShoppingCartModel;
@@ -38,10 +36,6 @@ import java.util.List;
 
 /** Jobs D: cart, order, payment, after-sales and comments. */
 public class OrderJobsTest extends AppTest {
-    static ApiService api() {
-        return BaseApi.getInstance().create(ApiService.class);
-    }
-
     /** A new logged-in user (pay password 123456) with the given products (id, count pairs) in the cart. */
     static Person shopper(int... cart) throws Exception {
         String name = newUser();
@@ -53,26 +47,9 @@ public class OrderJobsTest extends AppTest {
         return p;
     }
 
-    static JsonObject user(Person p) {
-        return server.store.users.get(server.store.sessions.get(p.getSessionKey()));
-    }
-
     static JsonObject lastOrder(Person p) {
         JsonArray orders = Store.list(user(p), "orders");
         return orders.get(orders.size() - 1).getAsJsonObject();
-    }
-
-    /** Row i of a list, laid out as on a screen. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    /** A user's tap: ButterKnife takes one tap a frame, so the looper runs after it. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** A view of the newest showing dialog that has it. */
@@ -92,7 +69,7 @@ public class OrderJobsTest extends AppTest {
 
     /** Taps row i of the list in the newest dialog that shows one. */
     static void dialogRow(int i, int child) {
-        click(row((RecyclerView) dialogView(R.id.recycler_view), i).findViewById(child));
+        click(holder((RecyclerView) dialogView(R.id.recycler_view), i).itemView.findViewById(child));
     }
 
     /** Picks item i on the wheel of the newest picker dialog and confirms. */
@@ -126,17 +103,6 @@ public class OrderJobsTest extends AppTest {
 
     static void idleUntilStarted() {
         idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The order screen as the cart opens it with all the user's cart lines. */
@@ -291,9 +257,9 @@ public class OrderJobsTest extends AppTest {
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         TextView total = cart.getView().findViewById(R.id.total_money), pay = cart.getView().findViewById(R.id.go_pay);
         assertEquals("总价 ¥1350.00", total.getText().toString());
-        click(row(rv, 1).findViewById(R.id.item_cb)); // the printer (newest line first)
+        click(holder(rv, 1).itemView.findViewById(R.id.item_cb)); // the printer (newest line first)
         assertEquals("总价 ¥51.00", total.getText().toString());
-        click(row(rv, 0).findViewById(R.id.iv_plus));
+        click(holder(rv, 0).itemView.findViewById(R.id.iv_plus));
         assertEquals("总价 ¥76.50", total.getText().toString());
         idleUntil(() -> {
             synchronized (server.store) {
@@ -307,7 +273,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(1, Store.list(user(p), "cart").size());
         assertNotNull(Store.find(Store.list(user(p), "favorites"), "productID", 107));
         click(cart.getView().findViewById(R.id.right_text));
-        click(row(rv, 0).findViewById(R.id.item_cb));
+        click(holder(rv, 0).itemView.findViewById(R.id.item_cb));
         assertEquals("去结算(1)", pay.getText().toString());
         click(pay);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -342,7 +308,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("总价 ¥0.00", sc.totalMoney.getText().toString());
         click(sc.goPay);
         assertEquals("您还没有选择商品哦！", ShadowToast.getTextOfLatestToast());
-        click(row(sc.recyclerView, 0).findViewById(R.id.item_cb));
+        click(holder(sc.recyclerView, 0).itemView.findViewById(R.id.item_cb));
         click(sc.goPay);
         Intent order = shadowOf(sc).getNextStartedActivity();
         assertEquals(1, ((List<?>) order.getSerializableExtra("orede_data")).size());
@@ -366,7 +332,7 @@ public class OrderJobsTest extends AppTest {
         click(po.addressTop);
         AddressManagerActivity am = next(AddressManagerActivity.class);
         idleUntil(() -> am.listview.getAdapter() != null && am.listview.getAdapter().getItemCount() == 2);
-        click(row(am.listview, 1).findViewById(R.id.address_top));
+        click(holder(am.listview, 1).itemView.findViewById(R.id.address_top));
         assertTrue(am.isFinishing());
         assertEquals("北京市 北京城区 东城区 西长安街2号", po.addressItemAddress.getText().toString());
 
@@ -544,7 +510,7 @@ public class OrderJobsTest extends AppTest {
         OrderListActivity list = orderList(1, 1);
         RecyclerView rv = list.pullLoadMoreRecyclerView.getRecyclerView();
         assertEquals("待付款", list.headTips.getText().toString());
-        click(row(rv, 1).findViewById(R.id.good_item_rl));
+        click(holder(rv, 1).itemView.findViewById(R.id.good_item_rl));
         OrderDetailsActivity d = next(OrderDetailsActivity.class);
         idleUntil(() -> "待付款".equals(d.orderState.getText().toString()));
         assertEquals(View.VISIBLE, d.remainingTimeLl.getVisibility());
@@ -558,8 +524,8 @@ public class OrderJobsTest extends AppTest {
         click(list.headTips);
         dialogRow(5, R.id.filter_type);
         assertEquals("已取消", list.headTips.getText().toString());
-        idleUntil(() -> rv.getAdapter().getItemCount() == 2 && row(rv, 1).findViewById(R.id.order_del).getVisibility() == View.VISIBLE);
-        click(row(rv, 1).findViewById(R.id.order_del));
+        idleUntil(() -> rv.getAdapter().getItemCount() == 2 && holder(rv, 1).itemView.findViewById(R.id.order_del).getVisibility() == View.VISIBLE);
+        click(holder(rv, 1).itemView.findViewById(R.id.order_del));
         okDialog();
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
         assertNull(Store.find(Store.list(user(p), "orders"), "orderID", unpaid.get("orderID")));
@@ -594,7 +560,7 @@ public class OrderJobsTest extends AppTest {
         OrderDetailsActivity d = details(sent);
         assertEquals(View.GONE, d.orderBtWhite.getVisibility());
         assertEquals(View.GONE, d.icOrderRight.getVisibility());
-        assertEquals(View.GONE, row(orderList(3, 1).pullLoadMoreRecyclerView.getRecyclerView(), 1).findViewById(R.id.order_bt_white).getVisibility());
+        assertEquals(View.GONE, holder(orderList(3, 1).pullLoadMoreRecyclerView.getRecyclerView(), 1).itemView.findViewById(R.id.order_bt_white).getVisibility());
         assertEquals("该订单不能取消", api().getCancelOrder(p.getSessionKey(), sent.get("orderID").getAsString()).execute().body().getMsg());
         assertEquals("Deliveried", sent.get("orderState").getAsString());
     }
@@ -629,11 +595,11 @@ public class OrderJobsTest extends AppTest {
         ProductExchangeActivity list = Robolectric.buildActivity(ProductExchangeActivity.class).setup().get();
         RecyclerView rv = list.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        click(row(rv, 1).findViewById(R.id.apply_ll));
+        click(holder(rv, 1).itemView.findViewById(R.id.apply_ll));
         ProductExchangDetailsActivity d1 = next(ProductExchangDetailsActivity.class);
         idleUntil(() -> "撤销".equals(d1.apply_bt_white.getText().toString()) && d1.apply_bt_white.getVisibility() == View.VISIBLE);
         confirm(d1, d1.apply_bt_white, ro, "Cancel");
-        idleUntil(() -> ((TextView) row(rv, 1).findViewById(R.id.apply_do)).getText().toString().equals("已撤销"));
+        idleUntil(() -> ((TextView) holder(rv, 1).itemView.findViewById(R.id.apply_do)).getText().toString().equals("已撤销"));
 
         JsonObject ro2 = ro.deepCopy();
         ro2.addProperty("rOrderID", 1);
@@ -680,7 +646,7 @@ public class OrderJobsTest extends AppTest {
         dialogRow(2, R.id.filter_type);
         assertEquals("未评论", mc.headTips.getText().toString());
         idleUntil(() -> rv.getAdapter().getItemCount() == 2);
-        click(row(rv, 1).findViewById(R.id.add_comment)); // the older order: the printer
+        click(holder(rv, 1).itemView.findViewById(R.id.add_comment)); // the older order: the printer
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         views(sheet, StarBar.class).get(1).setStar(4);
         views(sheet, EditText.class).get(0).setText("打印清晰，送货快");
@@ -693,7 +659,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals("打印清晰，送货快", c.get("title").getAsString());
         click(mc.headTips);
         dialogRow(1, R.id.filter_type);
-        idleUntil(() -> rv.getAdapter().getItemCount() == 1 && row(rv, 0).findViewById(R.id.comment_star_ll).getVisibility() == View.VISIBLE);
-        assertEquals("打印清晰，送货快", ((TextView) row(rv, 0).findViewById(R.id.comment_tv)).getText().toString());
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1 && holder(rv, 0).itemView.findViewById(R.id.comment_star_ll).getVisibility() == View.VISIBLE);
+        assertEquals("打印清晰，送货快", ((TextView) holder(rv, 0).itemView.findViewById(R.id.comment_tv)).getText().toString());
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import com.seltarix.app.adapter.InvoiceAdapter;
 import com.seltarix.app.adapter.MyMessageAdapter;
 import com.seltarix.app.enums.AddressCodeEnum;
 import com.seltarix.app.http.ApiService;
-import com.seltarix.app.http.BaseApi;
 import com.seltarix.app.listener.AppBus;
 import com.seltarix.app.listener.BusEveInvoiceDetails;
 import com.seltarix.app.listener.BusEventAddress;
@@ -65,18 +63,6 @@ public class PersonalJobsTest extends AppTest {
         return Robolectric.buildActivity(c, started(c)).setup().get();
     }
 
-    /** Clicks and idles, so that ButterKnife's one-click-a-frame guard lets the next click through. */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(i);
-    }
-
     static int count(RecyclerView rv) {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
@@ -87,7 +73,7 @@ public class PersonalJobsTest extends AppTest {
         for (Class<? extends Activity> c : new Class[]{AddressCityActivity.class, AddressDistrictActivity.class, null}) {
             RecyclerView rv = a.findViewById(R.id.recyclerView);
             idleUntil(() -> count(rv) > 0);
-            click(((CityAdapter.ViewHolder) row(rv, 0)).city);
+            click(((CityAdapter.ViewHolder) holder(rv, 0)).city);
             a = c == null ? a : next(a, c);
         }
     }
@@ -106,19 +92,6 @@ public class PersonalJobsTest extends AppTest {
         NumberPicker wheel = find(d.getWindow().getDecorView(), NumberPicker.class, null);
         wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(label));
         click(find(d.getWindow().getDecorView(), TextView.class, "确定"));
-    }
-
-    static <T extends View> T find(View v, Class<T> c, String text) {
-        if (c.isInstance(v) && (text == null || text.equals(((TextView) v).getText().toString()))) {
-            return c.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T t = find(((ViewGroup) v).getChildAt(i), c, text);
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
     }
 
     static JsonObject json(Object... kv) {
@@ -172,7 +145,7 @@ public class PersonalJobsTest extends AppTest {
         // the list shows the default first; edit it
         AddressManagerActivity list2 = Robolectric.buildActivity(AddressManagerActivity.class, intent).setup().get();
         idleUntil(() -> count(list2.listview) == 2);
-        click(((AddressManagerAdapter.ViewHolder) row(list2.listview, 0)).address_edit_ll);
+        click(((AddressManagerAdapter.ViewHolder) holder(list2.listview, 0)).address_edit_ll);
         AddressAddActivity edit = next(list2, AddressAddActivity.class);
         idleUntil(() -> edit.addressName.getText().toString().equals("张三"));
         edit.addressName.setText("李四");
@@ -181,7 +154,7 @@ public class PersonalJobsTest extends AppTest {
         assertEquals(2, book.size());
 
         // delete the other one, then pick the remaining one for an order
-        click(((AddressManagerAdapter.ViewHolder) row(list2.listview, 1)).address_del_ll);
+        click(((AddressManagerAdapter.ViewHolder) holder(list2.listview, 1)).address_del_ll);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn));
         idleUntil(() -> book.size() == 1);
         AppBus.getInstance().register(listener);
@@ -189,7 +162,7 @@ public class PersonalJobsTest extends AppTest {
             Intent pick = new Intent().putExtra("CurrentType", AddressCodeEnum.Check.getKey());
             AddressManagerActivity picker = Robolectric.buildActivity(AddressManagerActivity.class, pick).setup().get();
             idleUntil(() -> count(picker.listview) == 1);
-            click(((AddressManagerAdapter.ViewHolder) row(picker.listview, 0)).address_top);
+            click(((AddressManagerAdapter.ViewHolder) holder(picker.listview, 0)).address_top);
             assertEquals(saved.get("addressID").getAsInt(), ((AddressModel) events.get(0)).getAddressID());
             assertTrue(picker.isFinishing());
         } finally {
@@ -241,14 +214,14 @@ public class PersonalJobsTest extends AppTest {
         InvoiceActivity vat2 = next(add, InvoiceActivity.class);
         idleUntil(() -> count(vat2.recyclerView) == 1);
 
-        click(((InvoiceAdapter.ViewHolder) row(vat2.recyclerView, 0)).address_edit_ll);
+        click(((InvoiceAdapter.ViewHolder) holder(vat2.recyclerView, 0)).address_edit_ll);
         InvoiceAddActivity edit = next(vat2, InvoiceAddActivity.class);
         assertEquals("6222000011112222", edit.cardNumber.getText().toString());
         edit.invoiceCompany.setText("新华股份公司");
         click(edit.findViewById(R.id.invoice_save));
         idleUntil(() -> invoices.get(1).getAsJsonObject().get("invoiceName").getAsString().equals("新华股份公司"));
 
-        click(((InvoiceAdapter.ViewHolder) row(vat2.recyclerView, 0)).address_del_ll);
+        click(((InvoiceAdapter.ViewHolder) holder(vat2.recyclerView, 0)).address_del_ll);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn));
         idleUntil(() -> invoices.size() == 1);
 
@@ -257,7 +230,7 @@ public class PersonalJobsTest extends AppTest {
         idleUntil(() -> count(plain.recyclerView) == 1);
         AppBus.getInstance().register(listener);
         try {
-            click(((InvoiceAdapter.ViewHolder) row(plain.recyclerView, 0)).address_top);
+            click(((InvoiceAdapter.ViewHolder) holder(plain.recyclerView, 0)).address_top);
             assertEquals("演示科技有限公司", ((InvoiceModel) events.get(0)).getInvoiceVATCompanyName());
             assertTrue(plain.isFinishing());
         } finally {
@@ -329,7 +302,7 @@ public class PersonalJobsTest extends AppTest {
     }
 
     static MyMessageAdapter.ViewHolder message(MyMessageActivity a, int i) {
-        return (MyMessageAdapter.ViewHolder) row(a.pullLoadMoreRecyclerView.getRecyclerView(), i);
+        return (MyMessageAdapter.ViewHolder) holder(a.pullLoadMoreRecyclerView.getRecyclerView(), i);
     }
 
     @Test
@@ -348,7 +321,8 @@ public class PersonalJobsTest extends AppTest {
         assertEquals("77", started(OrderDetailsActivity.class).getStringExtra("content_uid"));
         click(message(a, 1).content_rl);
         assertEquals("88", started(ProductExchangDetailsActivity.class).getStringExtra("ROrderID"));
-        idleUntil(() -> message(a, 1).is_read.getVisibility() == View.GONE);
+        drain();
+        assertEquals(View.GONE, message(a, 1).is_read.getVisibility());
         assertEquals(View.GONE, message(a, 0).is_read.getVisibility());
         assertFalse(order.get("readTime").getAsString().isEmpty());
         assertFalse(ret.get("readTime").getAsString().isEmpty());
@@ -368,7 +342,7 @@ public class PersonalJobsTest extends AppTest {
         u.add("messages", new JsonArray());
         JsonObject account = message(u, "myaccount", LocalDateTime.now().minusDays(1));
         message(u, "notice", LocalDateTime.now());
-        ApiService api = BaseApi.getInstance().create(ApiService.class);
+        ApiService api = api();
         assertEquals("2", api.getNoneMessageCount(person.getSessionKey()).execute().body().getRValue());
         MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
         idleUntil(() -> count(a.pullLoadMoreRecyclerView.getRecyclerView()) == 2);
@@ -377,7 +351,8 @@ public class PersonalJobsTest extends AppTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         click(message(a, 1).content_rl);
         started(AccountBalanceActivity.class);
-        idleUntil(() -> message(a, 1).is_read.getVisibility() == View.GONE);
+        drain();
+        assertEquals(View.GONE, message(a, 1).is_read.getVisibility());
         assertEquals("1", api.getNoneMessageCount(person.getSessionKey()).execute().body().getRValue());
         assertFalse(account.get("readTime").getAsString().isEmpty());
         assertEquals(View.VISIBLE, message(a, 0).is_read.getVisibility());
@@ -387,13 +362,13 @@ public class PersonalJobsTest extends AppTest {
     static String texts(RecyclerView rv, int id) {
         StringBuilder b = new StringBuilder();
         for (int i = 1; i < count(rv); i++) {
-            b.append(i > 1 ? "|" : "").append(((TextView) row(rv, i).itemView.findViewById(id)).getText());
+            b.append(i > 1 ? "|" : "").append(((TextView) holder(rv, i).itemView.findViewById(id)).getText());
         }
         return b.toString();
     }
 
     static String header(RecyclerView rv, int id) {
-        return ((TextView) row(rv, 0).itemView.findViewById(id)).getText().toString();
+        return ((TextView) holder(rv, 0).itemView.findViewById(id)).getText().toString();
     }
 
     static JsonArray ledger(Object... entries) {
@@ -412,7 +387,7 @@ public class PersonalJobsTest extends AppTest {
         RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
         idleUntil(() -> count(rv) == 3 && header(rv, R.id.shoppingsheet_total).equals("￥500.00"));
         assertEquals("+600.00|+100.00", texts(rv, R.id.shoppingsheet_money));
-        click(row(rv, 0).itemView.findViewById(R.id.balance_text_rl));
+        click(holder(rv, 0).itemView.findViewById(R.id.balance_text_rl));
         choose("本年度");
         idleUntil(() -> texts(rv, R.id.shoppingsheet_content).equals("充值"));
         assertEquals("本年度", header(rv, R.id.filter_time));
@@ -440,7 +415,7 @@ public class PersonalJobsTest extends AppTest {
         // on 1 January the first day of last year is still within the last twelve months
         String[] expected = {"本年度", "A", "近一年", now.getDayOfYear() == 1 ? "A|B" : "A", "上一年", "B", "全部", "A|B|C"};
         for (int i = 0; i < expected.length; i += 2) {
-            click(row(rv, 0).itemView.findViewById(R.id.balance_text_rl));
+            click(holder(rv, 0).itemView.findViewById(R.id.balance_text_rl));
             choose(expected[i]);
             String want = expected[i + 1];
             idleUntil(() -> texts(rv, R.id.shoppingsheet_content).equals(want));
@@ -456,10 +431,10 @@ public class PersonalJobsTest extends AppTest {
         idleUntil(() -> count(rv) == 3 && header(rv, R.id.integral_tv).equals("300"));
         assertEquals("1200", header(rv, R.id.integral_total));
         assertEquals("订单赠送|注册赠送", texts(rv, R.id.shoppingsheet_content));
-        click(row(rv, 0).itemView.findViewById(R.id.integral_text_rl));
+        click(holder(rv, 0).itemView.findViewById(R.id.integral_text_rl));
         choose("近一年");
         idleUntil(() -> texts(rv, R.id.shoppingsheet_content).equals("订单赠送"));
-        click(row(rv, 0).itemView.findViewById(R.id.node_info));
+        click(holder(rv, 0).itemView.findViewById(R.id.node_info));
         assertEquals("integral", started(NodeInfoActivity.class).getStringExtra("web_key"));
     }
 
@@ -475,7 +450,7 @@ public class PersonalJobsTest extends AppTest {
         idleUntil(() -> count(rv) == 3);
         assertEquals("70.50", header(rv, R.id.shoppingsheet_total));
         assertEquals("30.00|40.50", texts(rv, R.id.shoppingsheet_money));
-        click(row(rv, 0).itemView.findViewById(R.id.shippingsheet_rl));
+        click(holder(rv, 0).itemView.findViewById(R.id.shippingsheet_rl));
         choose("本年度");
         idleUntil(() -> count(rv) == 2 && header(rv, R.id.shoppingsheet_total).equals("30.00"));
     }

@@ -22,8 +22,6 @@ import android.widget.ViewFlipper;
 
 import com.google.gson.JsonObject;
 import com.seltarix.app.AppTest;
-import com.seltarix.app.http.BaseApi;
-import com.seltarix.app.http.ApiService;
 import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
 import com.seltarix.app.fragment.HomeFragment;
@@ -54,12 +52,6 @@ public class StartJobsTest extends AppTest {
     private static String next() {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
-    }
-
-    /** A tap on a ButterKnife-bound view; idling lets its debouncer take the next tap. */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the launcher screen and lets its four-second countdown run out. */
@@ -131,7 +123,7 @@ public class StartJobsTest extends AppTest {
         }
         assertEquals(View.VISIBLE, g.guideBt.getVisibility());
         assertEquals(View.GONE, g.indicator.getVisibility());
-        tap(g.guideBt);
+        click(g.guideBt);
         assertEquals(MainActivity.class.getName(), next());
         assertTrue(g.isFinishing());
     }
@@ -147,7 +139,7 @@ public class StartJobsTest extends AppTest {
         Person p = login(name, "demo123");
         JsonObject u = server.store.users.get(name), inquiry = new JsonObject();
         for (String product : new String[]{"101", "102"}) {
-            BaseApi.getInstance().create(ApiService.class).getAddShopCar(p.getSessionKey(), product, "0", "", "1").execute();
+            api().getAddShopCar(p.getSessionKey(), product, "0", "", "1").execute();
         }
         inquiry.addProperty("typeID", 8);
         inquiry.addProperty("typeName", "待回复");
@@ -213,16 +205,16 @@ public class StartJobsTest extends AppTest {
         assertEquals(DataCenterActivity.class.getName(), category.getComponent().getClassName());
         assertEquals(((TextView) page.findViewById(R.id.data_item_tv)).getText().toString(), category.getStringExtra("nodename"));
 
-        tap(v.findViewById(R.id.search_rl));
+        click(v.findViewById(R.id.search_rl));
         assertEquals(SearchActivity.class.getName(), next());
-        tap(v.findViewById(R.id.news_more));
+        click(v.findViewById(R.id.news_more));
         assertEquals(NewsActivity.class.getName(), next());
-        tap(tel);
+        click(tel);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn).performClick();
         assertEquals("tel:400-800-1234", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         // The share panel opens once the store's share text has arrived.
         idleUntil(() -> {
-            tap(v.findViewById(R.id.top_back));
+            click(v.findViewById(R.id.top_back));
             return ShadowDialog.getLatestDialog().findViewById(R.id.home_wechat) != null;
         });
         ShadowDialog.getLatestDialog().findViewById(R.id.home_wechat).performClick();
