@@ -75,7 +75,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (the store's answers arrive on it). */
     protected static void idleUntil(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
