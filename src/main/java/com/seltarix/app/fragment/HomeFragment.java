@@ -293,9 +293,9 @@ public class HomeFragment extends LazyLoadFragment {
         ipService.getIndexBanner().enqueue(new MyListCallBack<DocNodeModel>() {
             @Override
             public void onSuc(Response<List<DocNodeModel>> response) {
-                // An empty banner list leaves the banner untouched, but the chain still goes on to
-                // the menu.
-                if (response.body().size() > 0) {
+                // An empty banner list, or a page whose views are gone (onDestroyView), leaves the
+                // banner untouched, but the chain still goes on to the menu.
+                if (vpItemImg != null && response.body().size() > 0) {
                     vpItemImg.setPages(new CBViewHolderCreator() {
                         @Override
                         public Object createHolder() {
@@ -357,7 +357,9 @@ public class HomeFragment extends LazyLoadFragment {
                 }
             }
         });
-        categoryListGridview.setAdapter(menuAdapter);
+        if (categoryListGridview != null) {
+            categoryListGridview.setAdapter(menuAdapter);
+        }
         getData();
     }
 
@@ -366,7 +368,7 @@ public class HomeFragment extends LazyLoadFragment {
         ipService.getNodeInfo2("资料下载专区").enqueue(new MyListCallBack<DocCategoryModel>() {
             @Override
             public void onSuc(final Response<List<DocCategoryModel>> response) {
-                if (response.body().size() > 0) {
+                if (viewpager != null && response.body().size() > 0) {
                     final DataPagerAdapter adapter = new DataPagerAdapter(activity, response.body());
                     adapter.setCheckInterface(new DataPagerAdapter.CheckInterface() {
                         @Override
@@ -406,7 +408,7 @@ public class HomeFragment extends LazyLoadFragment {
                 "1", "10").enqueue(new MyListCallBack<DocNodeModel>() {
             @Override
             public void onSuc(Response<List<DocNodeModel>> response) {
-                for (int i = 0; i < response.body().size(); i++) {
+                for (int i = 0; viewFlipper != null && i < response.body().size(); i++) {
                     final DocNodeModel model = response.body().get(i);
                     TextView textView = new TextView(activity);
                     textView.setSingleLine(true);
@@ -518,6 +520,9 @@ public class HomeFragment extends LazyLoadFragment {
     }
 
     private void initListeners() {
+        if (scrollview == null) {
+            return;
+        }
         ViewTreeObserver vto = scrollview.getViewTreeObserver();
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -147,7 +147,6 @@ public class StartJobsTest extends AppTest {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView cartBadge = badge(m, R.id.bottom_bg2), inquiryBadge = badge(m, R.id.bottom_bg1);
         idleUntil(() -> cartBadge.getVisibility() == View.VISIBLE && inquiryBadge.getVisibility() == View.VISIBLE);
-        drain(); // home has loaded before a switch unbinds its page
         assertEquals("2", cartBadge.getText().toString());
         assertEquals("1", inquiryBadge.getText().toString());
         m.findViewById(R.id.bottom_assemble).performClick();
@@ -175,17 +174,36 @@ public class StartJobsTest extends AppTest {
         }
     }
 
+    /** The home page's view, as MainActivity's pager shows it now. */
+    private static View home(MainActivity m) {
+        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void leavingHomeBeforeItHasLoadedKeepsTheAppRunning() throws Exception {
+        login(newUser(), "demo123");
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.bottomShop.performClick(); // two tabs away: home's page is unbound while its answers are on their way
+        assertNull(home(m));
+        drain();
+        m.findViewById(R.id.bottom_home).performClick();
+        View v = home(m);
+        idleUntil(() -> v.findViewById(R.id.service_tel).getVisibility() == View.VISIBLE);
+        drain();
+        assertEquals(3, ((ViewFlipper) v.findViewById(R.id.viewFlipper)).getChildCount());
+        assertEquals(2, ((ViewPager) v.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
     @Test
     public void homeShowsStoreContentAndOpensItsEntries() throws Exception {
         login(newUser(), "demo123");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment h = null;
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                h = (HomeFragment) f;
-            }
-        }
-        View v = h.getView();
+        View v = home(m);
         TextView tel = v.findViewById(R.id.service_tel);
         idleUntil(() -> tel.getVisibility() == View.VISIBLE);
         assertEquals("400-800-1234", tel.getText().toString());
