@@ -254,11 +254,16 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Requests page mCount for keyword. Each success that leaves pages remaining advances mCount,
-     * and the last page turns off load-more. With totalPage 3, pages 1, 2 and 3 are fetched; after
-     * page 3 mCount stays 3 and load-more is disabled.
+     * Requests page mCount for keyword. A new search (its callers clear search_list first) starts
+     * at page 1 with load-more on. Each success that leaves pages remaining advances mCount and
+     * appends that page alone to the list, and the last page turns off load-more. With totalPage
+     * 3, pages 1, 2 and 3 are fetched; after page 3 mCount stays 3 and load-more is disabled.
      */
     private void getSearch() {
+        if (search_list.isEmpty()) {
+            mCount = 1;
+            searchRecyclerView.setPushRefreshEnable(true);
+        }
         ipService.getSearchProduct(keyword, 50, mCount).enqueue(new MyCallBack<SearchProductModel>() {
             @Override
             public void onSuc(Response<SearchProductModel> response) {
@@ -268,7 +273,7 @@ public class SearchActivity extends BaseActivity {
                     if (mCount == 1 && model.getResult().size() == 0) {
                         DensityUtils.showToast(mContext, "暂无数据");
                     }
-                    resultAdapter.addAllData(search_list);
+                    resultAdapter.addAllData(model.getResult());
 
                     if (mCount < model.getTotalPage()) {
                         mCount++;

@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seltarix.app.AppTest;
 import com.seltarix.app.R;
@@ -141,6 +142,47 @@ public class CatalogueJobsTest extends AppTest {
         click(list.findViewById(R.id.submit_reset));
         click(list.findViewById(R.id.submit_text));
         idleUntil(() -> found.getAdapter().getItemCount() == 1);
+    }
+
+    /** Rule: 加载更多 appends the next page alone, and a new search after paging starts at page 1. */
+    @Test
+    public void searchPageTwoAddsOnlyItsRowsAndANewSearchStartsAtPageOne() throws Exception {
+        JsonArray categories = server.store.seedList("categories"), products = server.store.seedList("products");
+        synchronized (server.store) {
+            for (int i = 0; i < 51; i++) { // a row a category: two pages of 50
+                JsonObject c = new JsonObject(), p = new JsonObject();
+                c.addProperty("productCategoryID", 9000 + i);
+                c.addProperty("productCategoryName", "分页" + i);
+                c.addProperty("parentID", -1);
+                p.addProperty("productID", 9000 + i);
+                p.addProperty("productCategoryID", 9000 + i);
+                p.addProperty("productName", "分页货品");
+                p.addProperty("state", "Y");
+                categories.add(c);
+                products.add(p);
+            }
+        }
+        try {
+            SearchActivity s = open(SearchActivity.class, null);
+            RecyclerView rv = s.searchRecyclerView.getRecyclerView();
+            s.searchKeyword.setText("分页货品");
+            click(s.findViewById(R.id.right_text));
+            idleUntil(() -> rv.getAdapter().getItemCount() == 50);
+            loadMore(s.searchRecyclerView);
+            drain();
+            assertEquals(51, rv.getAdapter().getItemCount());
+            s.searchKeyword.setText("硒鼓");
+            click(s.findViewById(R.id.right_text));
+            drain();
+            assertEquals(asList("硒鼓"), texts(rv, R.id.search_format));
+        } finally {
+            synchronized (server.store) {
+                for (int i = 0; i < 51; i++) {
+                    categories.remove(categories.size() - 1);
+                    products.remove(products.size() - 1);
+                }
+            }
+        }
     }
 
     /** Rule: an empty keyword sends nothing and says so. */
