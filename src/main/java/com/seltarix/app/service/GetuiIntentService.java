@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.igexin.sdk.GTIntentService;
-import com.igexin.sdk.message.GTCmdMessage;
-import com.igexin.sdk.message.GTNotificationMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.seltarix.app.MyApplication;
 
@@ -20,10 +18,6 @@ import java.nio.charset.Charset;
 public class GetuiIntentService extends GTIntentService {
 
     private static final String TAG = "GetuiIntentService";
-
-    @Override
-    public void onReceiveServicePid(Context context, int pid) {
-    }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
@@ -45,21 +39,5 @@ public class GetuiIntentService extends GTIntentService {
                 }
             }
         });
-    }
-
-    @Override
-    public void onReceiveOnlineState(Context context, boolean online) {
-    }
-
-    @Override
-    public void onReceiveCommandResult(Context context, GTCmdMessage cmdMessage) {
-    }
-
-    @Override
-    public void onNotificationMessageArrived(Context context, GTNotificationMessage msg) {
-    }
-
-    @Override
-    public void onNotificationMessageClicked(Context context, GTNotificationMessage msg) {
     }
 }

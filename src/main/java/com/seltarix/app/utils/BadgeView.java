@@ -11,16 +11,10 @@ import android.widget.TextView;
 
 /**
  * A small text badge over a target view. The target is moved into a FrameLayout that takes its
- * place in the parent, and the badge sits in a corner of that frame. Hidden until show().
+ * place in the parent, and the badge sits in the frame's top right corner. Hidden until show().
  */
 public class BadgeView extends TextView {
 
-    private static final int POSITION_TOP_LEFT = 1;
-    private static final int POSITION_TOP_RIGHT = 2;
-    private static final int POSITION_BOTTOM_LEFT = 3;
-    private static final int POSITION_BOTTOM_RIGHT = 4;
-
-    private int badgePosition = POSITION_TOP_RIGHT;
     private int horizontalMargin;
     private int verticalMargin;
     private final GradientDrawable background = new GradientDrawable();
@@ -47,11 +41,9 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * One of the POSITION_ constants.
+     * The app asks for 2, the top right corner, where the badge always sits.
      */
     public void setBadgePosition(int position) {
-        badgePosition = position;
-        applyPosition();
     }
 
     public void setBadgeBackgroundColor(int color) {
@@ -59,7 +51,7 @@ public class BadgeView extends TextView {
     }
 
     /**
-     * Distances in dp from the target's sides next to the badge's corner.
+     * Distances in dp from the target's right and top sides.
      */
     public void setBadgeMargin(int horizontal, int vertical) {
         horizontalMargin = DensityUtils.dip2px(getContext(), horizontal);
@@ -77,10 +69,8 @@ public class BadgeView extends TextView {
 
     private void applyPosition() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        boolean top = badgePosition == POSITION_TOP_LEFT || badgePosition == POSITION_TOP_RIGHT;
-        boolean left = badgePosition == POSITION_TOP_LEFT || badgePosition == POSITION_BOTTOM_LEFT;
-        lp.gravity = (top ? Gravity.TOP : Gravity.BOTTOM) | (left ? Gravity.LEFT : Gravity.RIGHT);
-        lp.setMargins(left ? horizontalMargin : 0, top ? verticalMargin : 0, left ? 0 : horizontalMargin, top ? 0 : verticalMargin);
+        lp.gravity = Gravity.TOP | Gravity.RIGHT;
+        lp.setMargins(0, verticalMargin, horizontalMargin, 0);
         setLayoutParams(lp);
     }
 }

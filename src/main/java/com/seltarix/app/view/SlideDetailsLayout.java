@@ -44,10 +44,6 @@ public class SlideDetailsLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    public Status getStatus() {
-        return status;
-    }
-
     public void smoothOpen(boolean smooth) {
         animateTo(-getMeasuredHeight(), Status.OPEN, smooth);
     }

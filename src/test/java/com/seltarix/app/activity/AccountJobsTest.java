@@ -13,7 +13,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -96,12 +95,6 @@ public class AccountJobsTest extends AppTest {
         return start(c, i);
     }
 
-    /** A tap; ButterKnife ignores taps until the main looper has run after the last one. */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
     private static void type(Activity a, int id, String text) {
         EditText e = a.findViewById(id);
         e.requestFocus();
@@ -124,7 +117,7 @@ public class AccountJobsTest extends AppTest {
     /** Taps the screen's code button and waits until the app says it was sent; returns the code from the store's log. */
     private static String askCode(Activity a, int button, String phone) {
         ShadowToast.reset();
-        click(a, button);
+        click(a.findViewById(button));
         idleUntil(() -> "验证码发送成功".equals(toast()));
         return sms(phone);
     }
@@ -185,7 +178,7 @@ public class AccountJobsTest extends AppTest {
         type(a, R.id.register_tel, phone);
         idleUntil(() -> a.obtainCode.isClickable());
         type(a, R.id.register_phone_code, askCode(a, R.id.obtain_code, phone));
-        click(a, R.id.read_rb);
+        click(a.findViewById(R.id.read_rb));
         return a;
     }
 
@@ -196,7 +189,7 @@ public class AccountJobsTest extends AppTest {
         assertNull(a.registerAccout.getError());
         assertNull(a.registerPwd.getError());
         assertNull(a.registerPwdAgain.getError());
-        click(a, R.id.put_register_info);
+        click(a.findViewById(R.id.put_register_info));
         idleUntil(a::isFinishing);
         assertEquals(phone, field(name, "mobile"));
         assertEquals("secret1", field(name, "password"));
@@ -204,10 +197,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals(name, saved().getLogonUser().getLoginName());
         // the terms link: the member agreement page from the store
         RegisterActivity b = start(RegisterActivity.class, null);
-        click(b, R.id.readyhxy_rb);
+        click(b.findViewById(R.id.readyhxy_rb));
         NodeInfoActivity node = next(b, NodeInfoActivity.class);
         idleUntil(() -> "会员注册协议".equals(((TextView) node.findViewById(R.id.head_tips)).getText().toString()));
-        click(b, R.id.readys_rb);
+        click(b.findViewById(R.id.readys_rb));
         WebActivity web = next(b, WebActivity.class);
         assertTrue(((TextView) web.findViewById(R.id.html_text)).getText().length() > 0);
     }
@@ -220,10 +213,10 @@ public class AccountJobsTest extends AppTest {
         assertEquals("用户名已被注册", a.registerAccout.getError().toString());
         assertEquals("密码不符合规则", a.registerPwd.getError().toString());
         assertEquals("两次密码不一致", a.registerPwdAgain.getError().toString());
-        click(a, R.id.put_register_info);
+        click(a.findViewById(R.id.put_register_info));
         assertEquals("密码不符合规则", toast());
         a.registerPwd.setText("secret1");
-        click(a, R.id.put_register_info);
+        click(a.findViewById(R.id.put_register_info));
         assertEquals("两次密码不一致", toast());
         assertEquals(sms(phone), server.store.smsCodes.get(phone)); // nothing sent yet
         // a phone that has an account: no code for it
@@ -233,7 +226,7 @@ public class AccountJobsTest extends AppTest {
         a.registerTel.setText(phone);
         idleUntil(() -> a.obtainCode.isClickable());
         a.registerPwdAgain.setText("secret1");
-        click(a, R.id.put_register_info);
+        click(a.findViewById(R.id.put_register_info));
         idleUntil(() -> "用户名已被注册".equals(toast()));
         assertFalse(a.isFinishing());
         assertEquals("demo123", field(taken, "password"));
@@ -246,7 +239,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity a = start(LoginActivity.class, null);
         type(a, R.id.login_accout, name);
         type(a, R.id.login_pwd, "demo123");
-        click(a, R.id.login);
+        click(a.findViewById(R.id.login));
         idleUntil(a::isFinishing);
         assertEquals(name, saved().getLogonUser().getLoginName());
         assertEquals(name, server.store.sessions.get(saved().getSessionKey()));
@@ -257,10 +250,10 @@ public class AccountJobsTest extends AppTest {
     public void loginWithSmsCode() {
         String name = newUser(), phone = field(name, "mobile");
         LoginActivity a = start(LoginActivity.class, null);
-        click(a, R.id.phone_code);
+        click(a.findViewById(R.id.phone_code));
         type(a, R.id.login_accout, phone);
         type(a, R.id.login_pwd, askCode(a, R.id.obtain_code, phone));
-        click(a, R.id.login);
+        click(a.findViewById(R.id.login));
         idleUntil(a::isFinishing);
         assertEquals(name, saved().getLogonUser().getLoginName());
         assertEquals(1, events.size());
@@ -272,13 +265,13 @@ public class AccountJobsTest extends AppTest {
         LoginActivity a = start(LoginActivity.class, null);
         type(a, R.id.login_accout, name);
         type(a, R.id.login_pwd, "demo124");
-        click(a, R.id.login);
+        click(a.findViewById(R.id.login));
         idleUntil(() -> "账号或密码错误".equals(toast()));
-        click(a, R.id.phone_code);
+        click(a.findViewById(R.id.phone_code));
         type(a, R.id.login_accout, phone);
         String code = askCode(a, R.id.obtain_code, phone);
         type(a, R.id.login_pwd, code.equals("000000") ? "111111" : "000000");
-        click(a, R.id.login);
+        click(a.findViewById(R.id.login));
         idleUntil(() -> "登录失败".equals(toast()));
         assertFalse(a.isFinishing());
         assertNull(saved());
@@ -289,16 +282,16 @@ public class AccountJobsTest extends AppTest {
     public void forgottenPassword() throws Exception {
         String name = newUser(), phone = field(name, "mobile");
         LoginActivity login = start(LoginActivity.class, null);
-        click(login, R.id.forget_pwd);
+        click(login.findViewById(R.id.forget_pwd));
         UpdatePwdAtivity a = next(login, UpdatePwdAtivity.class);
         type(a, R.id.forget_phone, phone);
         type(a, R.id.phone_code, askCode(a, R.id.forget_obtain_code, phone));
-        click(a, R.id.go_next);
+        click(a.findViewById(R.id.go_next));
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         UpdatePasswordAtivity b = next(a, UpdatePasswordAtivity.class);
         type(b, R.id.set_new_pwd, "fresh99");
         type(b, R.id.set_pwd_again, "fresh99");
-        click(b, R.id.put_pwd);
+        click(b.findViewById(R.id.put_pwd));
         idleUntil(() -> b.isFinishing() && a.isFinishing() && login.isFinishing());
         assertEquals("fresh99", field(name, "password"));
         assertEquals(name, saved().getLogonUser().getLoginName());
@@ -310,7 +303,7 @@ public class AccountJobsTest extends AppTest {
         login(name, "demo123");
         SettingActivity s = start(SettingActivity.class, null);
         idleUntil(() -> MyApplication.instances.personInfo != null);
-        click(s, R.id.account_safe_rl);
+        click(s.findViewById(R.id.account_safe_rl));
         AccountSafeActivity a = next(s, AccountSafeActivity.class);
         assertEquals(field(name, "mobile"), a.safeTel.getText().toString());
         return a;
@@ -320,16 +313,16 @@ public class AccountJobsTest extends AppTest {
     public void changePassword() throws Exception {
         String name = newUser(), phone = field(name, "mobile");
         AccountSafeActivity safe = safety(name);
-        click(safe, R.id.safe_pwd_rl);
+        click(safe.findViewById(R.id.safe_pwd_rl));
         UpdatePwdAtivity a = next(safe, UpdatePwdAtivity.class);
         assertEquals(phone, a.forgetPhone.getText().toString());
         type(a, R.id.phone_code, askCode(a, R.id.forget_obtain_code, phone));
-        click(a, R.id.go_next);
+        click(a.findViewById(R.id.go_next));
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         UpdatePasswordAtivity b = next(a, UpdatePasswordAtivity.class);
         type(b, R.id.set_new_pwd, "other77");
         type(b, R.id.set_pwd_again, "other77");
-        click(b, R.id.put_pwd);
+        click(b.findViewById(R.id.put_pwd));
         idleUntil(() -> b.isFinishing() && a.isFinishing());
         assertEquals("other77", field(name, "password"));
         assertTrue(events.get(0) instanceof UpdatePwdSucess);
@@ -339,18 +332,18 @@ public class AccountJobsTest extends AppTest {
     public void changePhoneAndEmail() throws Exception {
         String name = newUser(), phone = freePhone();
         AccountSafeActivity safe = safety(name);
-        click(safe, R.id.safe_tel_rl);
+        click(safe.findViewById(R.id.safe_tel_rl));
         AccountSafeTelAtivity tel = next(safe, AccountSafeTelAtivity.class);
         type(tel, R.id.forget_phone, phone);
         type(tel, R.id.phone_code, askCode(tel, R.id.forget_obtain_code, phone));
-        click(tel, R.id.go_next);
+        click(tel.findViewById(R.id.go_next));
         idleUntil(tel::isFinishing);
         assertEquals(phone, field(name, "mobile"));
         assertEquals(phone, MyApplication.instances.personInfo.getMobile());
-        click(safe, R.id.safe_email_rl);
+        click(safe.findViewById(R.id.safe_email_rl));
         AccountSafeTelAtivity mail = next(safe, AccountSafeTelAtivity.class);
         type(mail, R.id.phone_code, "me@mail.example");
-        click(mail, R.id.go_next);
+        click(mail.findViewById(R.id.go_next));
         idleUntil(mail::isFinishing);
         assertEquals("me@mail.example", field(name, "email"));
         assertEquals("me@mail.example", MyApplication.instances.personInfo.getEmail());
@@ -360,13 +353,13 @@ public class AccountJobsTest extends AppTest {
     public void changePayPassword() throws Exception {
         String name = newUser(), phone = field(name, "mobile");
         AccountSafeActivity safe = safety(name);
-        click(safe, R.id.safe_pay_pwd_rl);
+        click(safe.findViewById(R.id.safe_pay_pwd_rl));
         AccountPaySafeAtivity a = next(safe, AccountPaySafeAtivity.class);
         idleUntil(() -> phone.equals(a.registerTel.getText().toString()));
         type(a, R.id.register_phone_code, askCode(a, R.id.obtain_code, phone));
         type(a, R.id.set_pay_pwd, "pay456");
         type(a, R.id.set_pay_pwd_again, "pay456");
-        click(a, R.id.set_submit);
+        click(a.findViewById(R.id.set_submit));
         idleUntil(a::isFinishing);
         assertEquals("pay456", field(name, "payPassword"));
         assertEquals(Collections.singletonList("pay456"), events);
@@ -379,23 +372,23 @@ public class AccountJobsTest extends AppTest {
         SettingActivity s = start(SettingActivity.class, null);
         idleUntil(() -> name.equals(s.nickname.getText().toString()));
         assertEquals(field(name, "realName"), s.realname.getText().toString());
-        click(s, R.id.my_realname_rl);
+        click(s.findViewById(R.id.my_realname_rl));
         editDialog("张三");
         idleUntil(() -> "张三".equals(field(name, "realName")));
-        click(s, R.id.my_company_rl);
+        click(s.findViewById(R.id.my_company_rl));
         editDialog("某某公司");
         idleUntil(() -> "某某公司".equals(field(name, "note")));
-        click(s, R.id.my_gender_rl);
+        click(s.findViewById(R.id.my_gender_rl));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null).setValue(1);
         dialogText("确定").performClick();
         idleUntil(() -> "female".equals(field(name, "sex")));
         assertEquals("女", s.gender.getText().toString());
-        click(s, R.id.my_birthday_rl);
+        click(s.findViewById(R.id.my_birthday_rl));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class, null).setValue(1990);
         dialogText("确定").performClick();
         idleUntil(() -> field(name, "birthday").startsWith("1990-"));
         // region through the province, city and district pickers
-        click(s, R.id.my_address_rl);
+        click(s.findViewById(R.id.my_address_rl));
         AddressProvinceActivity pro = next(s, AddressProvinceActivity.class);
         pickFirst(pro);
         AddressCityActivity city = next(pro, AddressCityActivity.class);
@@ -421,7 +414,7 @@ public class AccountJobsTest extends AppTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(s, R.id.my_portrait_rl);
+        click(s.findViewById(R.id.my_portrait_rl));
         next(null, cn.finalteam.galleryfinal.GalleryPickActivity.class);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         idleUntil(() -> !events.isEmpty());
@@ -436,7 +429,7 @@ public class AccountJobsTest extends AppTest {
         login(name, "demo123");
         SettingActivity s = start(SettingActivity.class, null);
         idleUntil(() -> MyApplication.instances.personInfo != null);
-        click(s, R.id.sign_out);
+        click(s.findViewById(R.id.sign_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn).performClick();
         assertNull(saved());
         assertNull(MyApplication.instances.personInfo);
@@ -445,7 +438,7 @@ public class AccountJobsTest extends AppTest {
         login(name, "demo123");
         SettingActivity t = start(SettingActivity.class, null);
         idleUntil(() -> MyApplication.instances.personInfo != null);
-        click(t, R.id.sign_logoff);
+        click(t.findViewById(R.id.sign_logoff));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_ok_btn).performClick();
         idleUntil(() -> saved() == null);
         assertEquals("注销用户成功", toast());

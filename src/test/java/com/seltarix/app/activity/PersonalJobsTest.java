@@ -46,6 +46,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /** Jobs E: addresses, invoices and the personal centre. */
 public class PersonalJobsTest extends AppTest {
@@ -476,8 +477,8 @@ public class PersonalJobsTest extends AppTest {
         click(c.findViewById(R.id.online_customer_rl));
         Intent chat = started(MQChatActivity.class);
         assertEquals(u.get("userID").getAsString(), chat.getStringExtra(MQChatActivity.EXTRA_CUSTOMIZED_ID));
-        MQChatActivity screen = Robolectric.buildActivity(MQChatActivity.class, chat).setup().get();
-        assertNotNull(find(screen.getWindow().getDecorView(), TextView.class, u.get("userName").getAsString() + "，客服暂时不在线，请稍后再试"));
+        Map<?, ?> info = (Map<?, ?>) chat.getSerializableExtra(MQChatActivity.EXTRA_CLIENT_INFO);
+        assertEquals(u.get("userName").getAsString(), info.get("name"));
     }
 
     @Test

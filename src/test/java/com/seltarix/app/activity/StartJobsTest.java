@@ -43,7 +43,7 @@ import java.time.Duration;
 /** Jobs A: launch, guide, main tabs, home. */
 public class StartJobsTest extends AppTest {
 
-    /** ButterKnife ignores taps until a posted runnable re-enables them; one lost at another test's end would block ours. */
+    /** The app's saved values ("cache_data": first-run flag, logged-in user), as the screens read them. */
     private static FileUtils cache() {
         return new FileUtils(RuntimeEnvironment.getApplication(), "cache_data");
     }
