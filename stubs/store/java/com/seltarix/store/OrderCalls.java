@@ -237,6 +237,7 @@ class OrderCalls {
             for (JsonObject l : lines) {
                 Store.list(u, "cart").remove(l);
             }
+            UserCalls.message(st, u, "orderdetail=" + id, "您的订单" + no + "已提交，" + s(ord, "markHTML"));
             return Store.code(200, "下单成功", "" + id);
         });
 
@@ -292,6 +293,7 @@ class OrderCalls {
             } else {
                 return Store.code(0, "该订单不能取消");
             }
+            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "取消申请已受理，" + s(ord, "markHTML"));
             return Store.ok();
         }));
 
@@ -300,6 +302,7 @@ class OrderCalls {
                 return Store.code(0, "该订单没有取消申请");
             }
             state(ord, s(ord, "prevState"), "撤回取消时间");
+            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "已撤回取消申请，" + s(ord, "markHTML"));
             return Store.ok();
         }));
 
@@ -309,6 +312,7 @@ class OrderCalls {
             }
             giveBack(u, ord);
             state(ord, "Refund", "退款时间");
+            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "已退款，已付款项退回账户余额");
             return Store.ok();
         }));
 
@@ -317,6 +321,7 @@ class OrderCalls {
                 return Store.code(0, "该订单还未发货");
             }
             state(ord, "Complete", "收货时间");
+            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "已确认收货，" + s(ord, "markHTML"));
             return Store.ok();
         }));
 
@@ -340,6 +345,7 @@ class OrderCalls {
             ord.addProperty("realPayFee", round2(money));
             ord.addProperty("realPayNote", s(r.json, "bank") + " " + s(r.json, "date") + " " + s(r.json, "note"));
             settle(ord, money, s(Store.find(st.seedList("payMethods"), "payType", "offline"), "payModelName"));
+            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "线下付款已确认，" + s(ord, "markHTML"));
             return Store.ok();
         }));
 
@@ -374,6 +380,8 @@ class OrderCalls {
                     } else {
                         settle(target, due, s(m, "payModelName"));
                     }
+                    UserCalls.message(st, u, type.equals("Refund") ? "rorderdetail=" + s(target, "rOrderID") : "orderdetail=" + s(target, "orderID"),
+                            "您的" + (type.equals("Refund") ? "退换货申请" : "订单") + no + "已用余额支付￥" + String.format(Locale.ROOT, "%.2f", due));
                     return Store.code(200, "支付成功", no);
                 case "alipay":
                     return Store.ok("app_id=seltarix&method=alipay.trade.app.pay&charset=utf-8&biz_content="
@@ -427,6 +435,7 @@ class OrderCalls {
                     "orderItemID", it.get("orderItemID"), "photos", r.q("filepath") == null ? "" : r.q("filepath"), "addTime", now());
             rstate(ro, "Created", "申请时间");
             Store.list(u, "rorders").add(ro);
+            UserCalls.message(st, u, "rorderdetail=" + id, "您的退换货申请" + s(ro, "rOrderNo") + "已提交，" + s(ro, "rOrderMarkHTML"));
             return Store.ok("" + id);
         });
 
@@ -447,7 +456,7 @@ class OrderCalls {
             return ((JsonObject) ro).has("rOrderID") ? ro : "null";
         });
 
-        s.on("ROrder/CancelApply", r -> rorder(st, r, (u, ro) -> rmove(ro, ",Created,Confirmed,", "Cancel", "撤销时间")));
+        s.on("ROrder/CancelApply", r -> rorder(st, r, (u, ro) -> rmove(st, u, ro, ",Created,Confirmed,", "Cancel", "撤销时间")));
 
         // how the returned goods come back (the text the user typed); the store then gives the address to confirm
         s.on("ROrder/OutMethod", r -> rorder(st, r, (u, ro) -> {
@@ -462,12 +471,12 @@ class OrderCalls {
                             + " " + s(ord.getAsJsonObject("addressInfo"), "address"));
                 }
             }
-            return rmove(ro, ",Confirmed,", "Ship", "设置接货方式时间");
+            return rmove(st, u, ro, ",Confirmed,", "Ship", "设置接货方式时间");
         }));
 
-        s.on("ROrder/SureDeli", r -> rorder(st, r, (u, ro) -> rmove(ro, ",Ship,", "ConfirmedAddress", "确认收货信息时间")));
+        s.on("ROrder/SureDeli", r -> rorder(st, r, (u, ro) -> rmove(st, u, ro, ",Ship,", "ConfirmedAddress", "确认收货信息时间")));
 
-        s.on("ROrder/Complate", r -> rorder(st, r, (u, ro) -> rmove(ro, ",SendOut,Return,", "Complete", "完成时间")));
+        s.on("ROrder/Complate", r -> rorder(st, r, (u, ro) -> rmove(st, u, ro, ",SendOut,Return,", "Complete", "完成时间")));
 
         s.on("ROrder/UploadPhoto", r -> {
             if (st.user(r) == null) {
@@ -749,11 +758,12 @@ class OrderCalls {
         list(ro, "deList").add(o("name", event, "value", now()));
     }
 
-    static JsonObject rmove(JsonObject ro, String from, String to, String event) {
+    static JsonObject rmove(Store st, JsonObject u, JsonObject ro, String from, String to, String event) {
         if (!from.contains("," + s(ro, "rOrderState") + ",")) {
             return Store.code(0, "当前状态不能进行此操作");
         }
         rstate(ro, to, event);
+        UserCalls.message(st, u, "rorderdetail=" + s(ro, "rOrderID"), "您的退换货申请" + s(ro, "rOrderNo") + "已更新，" + s(ro, "rOrderMarkHTML"));
         return Store.ok();
     }
 

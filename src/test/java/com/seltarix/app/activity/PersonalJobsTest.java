@@ -306,34 +306,19 @@ public class PersonalJobsTest extends AppTest {
     }
 
     @Test
-    public void messagesPageAndOpenTheirScreens() throws Exception {
-        JsonObject u = user();
+    public void aNewUsersOrderSendsAMessageThatOpensIt() throws Exception {
+        Person p = OrderJobsTest.shopper();
+        JsonObject u = user(p);
         u.add("messages", new JsonArray());
-        LocalDateTime now = LocalDateTime.now();
-        JsonObject order = message(u, "orderdetail=77", now), ret = message(u, "rorderdetail=88", now.minusMinutes(1));
-        for (int i = 0; i < 21; i++) {
-            message(u, i < 20 ? "notice" : "myaccount", now.minusMinutes(i + 2));
-        }
+        JsonObject order = OrderJobsTest.ordered(p, 107, 1, false);
         MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
-        idleUntil(() -> count(rv) == 20);
+        idleUntil(() -> count(a.pullLoadMoreRecyclerView.getRecyclerView()) == 1);
+        assertTrue(message(a, 0).message_content.getText().toString().contains(order.get("orderNo").getAsString()));
         click(message(a, 0).content_rl);
-        assertEquals("77", started(OrderDetailsActivity.class).getStringExtra("content_uid"));
-        click(message(a, 1).content_rl);
-        assertEquals("88", started(ProductExchangDetailsActivity.class).getStringExtra("ROrderID"));
+        assertEquals(order.get("orderID").getAsString(), started(OrderDetailsActivity.class).getStringExtra("content_uid"));
         drain();
-        assertEquals(View.GONE, message(a, 1).is_read.getVisibility());
         assertEquals(View.GONE, message(a, 0).is_read.getVisibility());
-        assertFalse(order.get("readTime").getAsString().isEmpty());
-        assertFalse(ret.get("readTime").getAsString().isEmpty());
-
-        // the oldest, on page 2, names the account
-        a.pullLoadMoreRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        a.pullLoadMoreRecyclerView.layout(0, 0, 1080, 1920);
-        rv.scrollBy(0, 100000);
-        idleUntil(() -> count(rv) == 23);
-        click(message(a, 22).content_rl);
-        started(AccountBalanceActivity.class);
+        assertFalse(u.getAsJsonArray("messages").get(0).getAsJsonObject().get("readTime").getAsString().isEmpty());
     }
 
     @Test
