@@ -302,7 +302,6 @@ class OrderCalls {
                 return Store.code(0, "该订单没有取消申请");
             }
             state(ord, s(ord, "prevState"), "撤回取消时间");
-            UserCalls.message(st, u, "orderdetail=" + s(ord, "orderID"), "您的订单" + s(ord, "orderNo") + "已撤回取消申请，" + s(ord, "markHTML"));
             return Store.ok();
         }));
 

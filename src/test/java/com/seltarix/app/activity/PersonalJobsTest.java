@@ -322,6 +322,27 @@ public class PersonalJobsTest extends AppTest {
         assertFalse(u.getAsJsonArray("messages").get(0).getAsJsonObject().get("readTime").getAsString().isEmpty());
     }
 
+    /** Rule: the list comes 20 a page, and a message naming a return opens that return. */
+    @Test
+    public void messagesPageAndOpenTheReturnNamed() throws Exception {
+        JsonObject u = user();
+        u.add("messages", new JsonArray());
+        LocalDateTime now = LocalDateTime.now();
+        for (int i = 0; i < 20; i++) {
+            message(u, "notice", now.minusMinutes(i));
+        }
+        message(u, "rorderdetail=88", now.minusDays(1));
+        MyMessageActivity a = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        RecyclerView rv = a.pullLoadMoreRecyclerView.getRecyclerView();
+        idleUntil(() -> count(rv) == 20);
+        a.pullLoadMoreRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        a.pullLoadMoreRecyclerView.layout(0, 0, 1080, 1920);
+        rv.scrollBy(0, 100000);
+        idleUntil(() -> count(rv) == 21);
+        click(message(a, 20).content_rl);
+        assertEquals("88", started(ProductExchangDetailsActivity.class).getStringExtra("ROrderID"));
+    }
+
     @Test
     public void readingAMessageLowersTheUnreadCount() throws Exception {
         JsonObject u = user();
