@@ -372,6 +372,7 @@ public class FreightActivity extends BaseActivity {
                         }
                         model.setLevel(cc + "数量:" + product_num);
                     }
+                    model.setProductNum(product_num);
                     dataList.add(model);
                     checkedProductLl.setVisibility(View.VISIBLE);
                     if (null != dataAdapter) {
@@ -424,9 +425,9 @@ public class FreightActivity extends BaseActivity {
         for (int i = 0; i < dataList.size(); i++) {
             GetItemModel commodity = dataList.get(i);
             if (commodity.isChoosed()) {
-                // Each checked item adds titleM × product_num, both parsed as doubles. Example:
-                // 0.4 × 5 = 2.0. The sum is rounded half-up to 2 places.
-                double cc = DoubleUtils.mul(Double.parseDouble(commodity.getTitleM()), Double.parseDouble("" + product_num));
+                // Each checked item adds titleM × the quantity it was added with, both parsed as
+                // doubles. Example: 0.4 × 5 = 2.0. The sum is rounded half-up to 2 places.
+                double cc = DoubleUtils.mul(Double.parseDouble(commodity.getTitleM()), Double.parseDouble(commodity.getProductNum()));
                 weightStr = weightStr + cc;
             }
         }

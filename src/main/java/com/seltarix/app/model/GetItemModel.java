@@ -6,6 +6,10 @@ public class GetItemModel {
     private String level;
     private String titleM;
     /**
+     * The quantity typed when the goods were added; the store doesn't send it.
+     */
+    private String productNum;
+    /**
      * Starts false, so a new item is unselected until setChoosed(true) is called.
      */
     private boolean isChoosed=false;
@@ -16,6 +20,14 @@ public class GetItemModel {
 
     public void setTitleM(String titleM) {
         this.titleM = titleM;
+    }
+
+    public String getProductNum() {
+        return productNum;
+    }
+
+    public void setProductNum(String productNum) {
+        this.productNum = productNum;
     }
 
     public String getTitle() {

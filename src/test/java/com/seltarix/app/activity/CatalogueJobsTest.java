@@ -317,10 +317,21 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals("规格:DN20\n长度:12米\n数量:10", text(row(f.recyclerView, 0), R.id.item_content));
         click(f.findViewById(R.id.freight_submit));
         assertEquals("请选择要估算运费的货物", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> f.parameterLl.getChildCount() == 1);
+        pick(f.parameterLl.getChildAt(0).findViewById(R.id.parameter_name), 1); // 板材
+        idleUntil(() -> f.parameterLl.getChildCount() == 2);
+        pick(f.parameterLl.getChildAt(1).findViewById(R.id.parameter_name), 1); // 10毫米, 0.16 t
+        idleUntil(() -> "22".equals(field(f, "lastPara")));
+        f.productNum.setText("3");
+        click(f.findViewById(R.id.freight_add));
+        idleUntil(() -> f.recyclerView.getAdapter().getItemCount() == 2);
+        // each good weighs its unit weight x its own quantity: 0.02 x 10, then + 0.16 x 3
         click(row(f.recyclerView, 0).findViewById(R.id.item_cb));
         assertEquals("总重量：0.2T", f.procuctWeight.getText().toString());
+        click(row(f.recyclerView, 1).findViewById(R.id.item_cb));
+        assertEquals("总重量：0.68T", f.procuctWeight.getText().toString());
         click(f.findViewById(R.id.freight_submit));
-        idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：9.00")); // 90 km x 0.5 a t-km x 0.2 t
+        idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：30.60")); // 90 km x 0.5 a t-km x 0.68 t
     }
 
     /** Rule: the total is mileage x price x weight of the area or its nearest priced parent, rounded; it needs an area. */
