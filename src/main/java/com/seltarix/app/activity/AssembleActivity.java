@@ -357,10 +357,9 @@ public class AssembleActivity extends BaseActivity {
             @Override
             public void getParameter(DiyTypeParameterModel model) {
                 int childCount = parameterLl.getChildCount();
-                int c = type;
-                ++c;
-                // A selection on an earlier level drops every level after it
-                if (childCount != type && childCount >= c) {
+                // A new pick on any level drops every level after it and starts the summary,
+                // parameters, accessories and totals afresh
+                if (childCount >= type) {
                     if (parameterLl != null) {
                         // Each pass removes the view at the fixed index type, so later views shift
                         // down into it; with 4 levels shown and a pick on level 2, index 2 is

@@ -356,8 +356,11 @@ public class CatalogueJobsTest extends AppTest {
         assertEquals("定制工作站", a.itemTitle.getText().toString());
         level(a, 0, "塔式");
         idleUntil(() -> a.parameterLl.getChildCount() == 2);
-        level(a, 1, "高配版");
+        level(a, 1, "标准版");
         idleUntil(() -> a.recyclerView.getAdapter() != null && a.recyclerView.getAdapter().getCount() == 2);
+        level(a, 1, "高配版"); // another pick on the last level starts afresh
+        idleUntil(() -> a.itemContent.getText().toString().endsWith("高配版") && a.itemAccessories.getText().toString().startsWith("配件"));
+        assertEquals(2, a.recyclerView.getAdapter().getCount());
         assertEquals("参数: 【机箱】塔式【配置】高配版", a.itemContent.getText().toString());
         assertEquals("配件: 8G内存;512G固态硬盘", a.itemAccessories.getText().toString()); // the first part of each type
         // 500 the type + 800 the last level + 200 + 450 the parts; points 80 + 20 + 45; the longest lead time
