@@ -692,7 +692,7 @@ public class GoodsInfoFragment extends BaseFragment {
         dialogAlert.show();
     }
 
-    @OnClick({R.id.fab_up_slide, R.id.ll_current_goods, R.id.ll_pull_up,R.id.tv_goods_detail, R.id.tv_customer_service})
+    @OnClick({R.id.fab_up_slide, R.id.ll_current_goods, R.id.ll_pull_up,R.id.tv_goods_detail, R.id.tv_customer_service, R.id.tv_feature_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.fab_up_slide:
@@ -720,6 +720,11 @@ public class GoodsInfoFragment extends BaseFragment {
                 break;
             case R.id.tv_customer_service:
                 nowIndex=1;
+                scrollCursor();
+                setDetailData(nowIndex);
+                break;
+            case R.id.tv_feature_service:
+                nowIndex=2;
                 scrollCursor();
                 setDetailData(nowIndex);
                 break;

@@ -32,6 +32,8 @@ public class GoodsInfoFragment_ViewBinding<T extends GoodsInfoFragment> implemen
 
   private View view2131231768;
 
+  private View viewFeatureService;
+
   private View view2131231703;
 
   private View view2131231029;
@@ -58,7 +60,7 @@ public class GoodsInfoFragment_ViewBinding<T extends GoodsInfoFragment> implemen
     view = finder.findRequiredView(source, R.id.tv_goods_detail, "field 'tvGoodsDetail' and method 'onViewClicked'");
     target.tvGoodsDetail = finder.castView(view, R.id.tv_goods_detail, "field 'tvGoodsDetail'", TextView.class);
     view2131231777 = view;
-    // All six clickable views route to the single onViewClicked, which has to tell them apart by
+    // All seven clickable views route to the single onViewClicked, which has to tell them apart by
     // the view passed in. The debouncing listener ignores a second click that lands before the
     // first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +78,15 @@ public class GoodsInfoFragment_ViewBinding<T extends GoodsInfoFragment> implemen
         target.onViewClicked(p0);
       }
     });
-    target.tvFeatureService = finder.findRequiredViewAsType(source, R.id.tv_feature_service, "field 'tvFeatureService'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_feature_service, "field 'tvFeatureService' and method 'onViewClicked'");
+    target.tvFeatureService = finder.castView(view, R.id.tv_feature_service, "field 'tvFeatureService'", TextView.class);
+    viewFeatureService = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.sv_switch, "field 'svSwitch' and method 'onViewClicked'");
     target.svSwitch = finder.castView(view, R.id.sv_switch, "field 'svSwitch'", SlideDetailsLayout.class);
     view2131231703 = view;
@@ -164,6 +174,8 @@ public class GoodsInfoFragment_ViewBinding<T extends GoodsInfoFragment> implemen
     view2131231777 = null;
     view2131231768.setOnClickListener(null);
     view2131231768 = null;
+    viewFeatureService.setOnClickListener(null);
+    viewFeatureService = null;
     view2131231703.setOnClickListener(null);
     view2131231703 = null;
     view2131231029.setOnClickListener(null);

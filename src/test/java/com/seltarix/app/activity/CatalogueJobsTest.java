@@ -223,6 +223,10 @@ public class CatalogueJobsTest extends AppTest {
         assertTrue(html(v).contains("每分钟 30 页"));
         click(v.findViewById(R.id.tv_customer_service));
         assertTrue(html(v).contains("全国联保"));
+        TextView feature = v.findViewById(R.id.tv_feature_service);
+        click(feature);
+        assertTrue(html(v).contains("规格参数")); // content2
+        assertEquals(v.getResources().getColor(R.color.guide01), feature.getCurrentTextColor());
         View detail = fragment(a, GoodsDetailFragment.class).getView();
         click(detail.findViewById(R.id.tv_customer_service));
         assertTrue(html(detail).contains("全国联保"));
