@@ -105,8 +105,12 @@ public class ContentJobsTest extends AppTest {
         assertArrayEquals(server.store.files.get("upload/accessory/install-guide.txt"), Files.readAllBytes(new File(path).toPath()));
         assertEquals(1190, user(p).get("integral").getAsInt());
         assertEquals("4012", of(user(p), "docs").get(0).getAsJsonObject().get("input3").getAsString());
-        // the served TBS SDK (44286) refuses TbsReaderView on every device: ReadFileAcrivity runs up to it
-        assertEquals("Current SDK not support TbsReaderView.", assertThrows(IllegalAccessError.class, () -> open(ReadFileAcrivity.class, reader)).getMessage());
+        // the X5 reader has no core here and refuses the text file: the app says so, and 确定 leaves
+        ReadFileAcrivity r = open(ReadFileAcrivity.class, reader);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("抱歉，暂不支持该类型文件预览", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_title)).getText().toString());
+        dialogOk();
+        assertTrue(r.isFinishing());
     }
 
     @Test
