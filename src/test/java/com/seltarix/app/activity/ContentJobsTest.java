@@ -203,8 +203,7 @@ public class ContentJobsTest extends AppTest {
         Person p = inquirer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.bottom_bg1).getParent()).getChildAt(1);
-        // the home tab has loaded (switching away earlier leaves its answers to unbound views)
-        idleUntil(() -> badge.getVisibility() == View.VISIBLE && main.findViewById(R.id.service_tel).getVisibility() == View.VISIBLE);
+        idleUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
         main.findViewById(R.id.bottom_assemble).performClick();
         InquiryFragment f = (InquiryFragment) main.getSupportFragmentManager().getFragments().stream()

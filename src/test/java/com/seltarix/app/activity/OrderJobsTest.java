@@ -16,7 +16,6 @@ import cn.finalteam.galleryfinal.GalleryPickActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.seltarix.app.AppTest;
-import com.seltarix.app.MyApplication;
 import com.seltarix.app.R;
 import com.seltarix.app.fragment.ShoppingCartFragment;
 import com.seltarix.app.model.AddOrderModel;
@@ -249,7 +248,6 @@ public class OrderJobsTest extends AppTest {
     public void cartTabChecksTotalsEditsCountsMovesAndChecksOut() throws Exception {
         Person p = shopper(101, 1, 107, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> MyApplication.instances.info != null); // the home tab is loaded (its last answer) before it is left
         click(main.bottomShop);
         ShoppingCartFragment cart = (ShoppingCartFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ShoppingCartFragment).findFirst().get();
