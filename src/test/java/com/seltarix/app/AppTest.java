@@ -3,6 +3,8 @@ package com.seltarix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,6 +148,16 @@ public abstract class AppTest {
             T t = find(((ViewGroup) v).getChildAt(i), c, text);
             if (t != null) {
                 return t;
+            }
+        }
+        return null;
+    }
+
+    /** The fragment of the type that the screen shows now (its view is up), or null. */
+    protected static <T> T fragment(FragmentActivity a, Class<T> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
             }
         }
         return null;

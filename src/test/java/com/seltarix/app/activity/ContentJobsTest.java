@@ -206,8 +206,7 @@ public class ContentJobsTest extends AppTest {
         idleUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals("2", badge.getText().toString());
         main.findViewById(R.id.bottom_assemble).performClick();
-        InquiryFragment f = (InquiryFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(x -> x instanceof InquiryFragment).findFirst().get();
+        InquiryFragment f = fragment(main, InquiryFragment.class);
         RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, badge.getVisibility());

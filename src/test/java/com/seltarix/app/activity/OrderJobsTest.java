@@ -249,8 +249,7 @@ public class OrderJobsTest extends AppTest {
         Person p = shopper(101, 1, 107, 2);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.bottomShop);
-        ShoppingCartFragment cart = (ShoppingCartFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ShoppingCartFragment).findFirst().get();
+        ShoppingCartFragment cart = fragment(main, ShoppingCartFragment.class);
         RecyclerView rv = cart.getView().findViewById(R.id.recycler_view);
         idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         TextView total = cart.getView().findViewById(R.id.total_money), pay = cart.getView().findViewById(R.id.go_pay);

@@ -266,8 +266,7 @@ public class PersonalJobsTest extends AppTest {
         order(u, "Deliveried", 40.5, now);
         MainActivity main = home();
         click(main.bottomPersonal);
-        View v = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.seltarix.app.fragment.PersonalFragment).findFirst().get().getView();
+        View v = fragment(main, com.seltarix.app.fragment.PersonalFragment.class).getView();
         TextView level = v.findViewById(R.id.personal_level), received = v.findViewById(R.id.receipted_num);
         idleUntil(() -> level.getText().length() > 0 && received.getVisibility() == View.VISIBLE);
         assertEquals(u.get("userName").getAsString(), ((TextView) v.findViewById(R.id.personal_name)).getText().toString());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -174,25 +173,15 @@ public class StartJobsTest extends AppTest {
         }
     }
 
-    /** The home page's view, as MainActivity's pager shows it now. */
-    private static View home(MainActivity m) {
-        for (Fragment f : m.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                return f.getView();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void leavingHomeBeforeItHasLoadedKeepsTheAppRunning() throws Exception {
         login(newUser(), "demo123");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         m.bottomShop.performClick(); // two tabs away: home's page is unbound while its answers are on their way
-        assertNull(home(m));
+        assertNull(fragment(m, HomeFragment.class));
         drain();
         m.findViewById(R.id.bottom_home).performClick();
-        View v = home(m);
+        View v = fragment(m, HomeFragment.class).getView();
         idleUntil(() -> v.findViewById(R.id.service_tel).getVisibility() == View.VISIBLE);
         drain();
         assertEquals(3, ((ViewFlipper) v.findViewById(R.id.viewFlipper)).getChildCount());
@@ -203,7 +192,7 @@ public class StartJobsTest extends AppTest {
     public void homeShowsStoreContentAndOpensItsEntries() throws Exception {
         login(newUser(), "demo123");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View v = home(m);
+        View v = fragment(m, HomeFragment.class).getView();
         TextView tel = v.findViewById(R.id.service_tel);
         idleUntil(() -> tel.getVisibility() == View.VISIBLE);
         assertEquals("400-800-1234", tel.getText().toString());
