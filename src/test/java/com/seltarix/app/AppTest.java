@@ -75,13 +75,18 @@ public abstract class AppTest {
         }
     }
 
-    /** Idles the main looper until the condition holds (the store's answers arrive on it). */
+    /**
+     * Idles the main looper until the condition holds (the store's answers arrive on it). The
+     * condition is read under the store's lock, which its threads hold while they change its state.
+     */
     protected static void idleUntil(BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
+            synchronized (server.store) {
+                if (done.getAsBoolean()) {
+                    return;
+                }
             }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting on the main looper");
