@@ -60,6 +60,7 @@ public class MyApplication extends Application
         setVersion();
         setGalleryFinal();
         initMeiQi();
+        initTbs();
     }
 
     /**
