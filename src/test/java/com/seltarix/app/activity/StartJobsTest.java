@@ -127,6 +127,38 @@ public class StartJobsTest extends AppTest {
         assertTrue(g.isFinishing());
     }
 
+    /** On start the app asks the store for its latest version: a newer one with an address offers 更新, which opens it. */
+    @Test
+    public void startOffersUpdateOnlyForNewerVersionWithAddress() {
+        JsonObject item = Store.find(Store.find(server.store.seedList("nodes"), "nodeID", 500).getAsJsonArray("items"), "itemID", 14764);
+        String address = "https://downloads.example.com/seltarix.apk";
+        try {
+            synchronized (server.store) {
+                item.addProperty("input3", address); // the app's own version, V1.0.0: nothing to offer
+            }
+            Robolectric.buildActivity(MainActivity.class).setup();
+            drain();
+            assertNull(ShadowDialog.getLatestDialog());
+
+            synchronized (server.store) {
+                item.addProperty("title", "V1.2.0");
+            }
+            Robolectric.buildActivity(MainActivity.class).setup();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+            Dialog d = ShadowDialog.getLatestDialog();
+            assertEquals("检测有新版本，是否立即更新", ((TextView) d.findViewById(R.id.dialog_alert_title)).getText().toString());
+            d.findViewById(R.id.dialog_alert_ok_btn).performClick();
+            Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals(address, view.getDataString());
+        } finally {
+            synchronized (server.store) {
+                item.addProperty("title", "V1.0.0");
+                item.addProperty("input3", "");
+            }
+        }
+    }
+
     /** The badge that MainActivity puts beside a bottom tab's target view. */
     private static TextView badge(MainActivity m, int target) {
         return (TextView) ((ViewGroup) m.findViewById(target).getParent()).getChildAt(1);
