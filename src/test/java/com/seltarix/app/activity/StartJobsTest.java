@@ -131,10 +131,11 @@ public class StartJobsTest extends AppTest {
     @Test
     public void startOffersUpdateOnlyForNewerVersionWithAddress() {
         JsonObject item = Store.find(Store.find(server.store.seedList("nodes"), "nodeID", 500).getAsJsonArray("items"), "itemID", 14764);
+        JsonObject seeded = item.deepCopy();
         String address = "https://downloads.example.com/seltarix.apk";
         try {
             synchronized (server.store) {
-                item.addProperty("input3", address); // the app's own version, V1.0.0: nothing to offer
+                item.addProperty("input3", address); // the seed's version is the app's own, V1.0.0: nothing to offer
             }
             Robolectric.buildActivity(MainActivity.class).setup();
             drain();
@@ -153,8 +154,8 @@ public class StartJobsTest extends AppTest {
             assertEquals(address, view.getDataString());
         } finally {
             synchronized (server.store) {
-                item.addProperty("title", "V1.0.0");
-                item.addProperty("input3", "");
+                item.add("title", seeded.get("title"));
+                item.add("input3", seeded.get("input3"));
             }
         }
     }
