@@ -158,6 +158,17 @@ public abstract class AppTest {
         return null;
     }
 
+    /**
+     * The badge that MainActivity puts beside a bottom tab's target view, once the store's count has
+     * made it and shown it (until then the tab's child at index 1 is another view).
+     */
+    protected static TextView badge(FragmentActivity m, int target) {
+        View[] badge = new View[1];
+        idleUntil(() -> (badge[0] = ((ViewGroup) m.findViewById(target).getParent()).getChildAt(1)) instanceof TextView
+                && badge[0].getVisibility() == View.VISIBLE);
+        return (TextView) badge[0];
+    }
+
     /** The fragment of the type that the screen shows now (its view is up), or null. */
     protected static <T> T fragment(FragmentActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {

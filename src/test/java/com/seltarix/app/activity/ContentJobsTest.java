@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -202,8 +201,7 @@ public class ContentJobsTest extends AppTest {
     public void inquiriesFilterCancelDeleteAndUnreadCount() throws Exception {
         Person p = inquirer();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView badge = (TextView) ((ViewGroup) main.findViewById(R.id.bottom_bg1).getParent()).getChildAt(1);
-        idleUntil(() -> badge.getVisibility() == View.VISIBLE);
+        TextView badge = badge(main, R.id.bottom_bg1);
         assertEquals("2", badge.getText().toString());
         main.findViewById(R.id.bottom_assemble).performClick();
         InquiryFragment f = fragment(main, InquiryFragment.class);

@@ -160,11 +160,6 @@ public class StartJobsTest extends AppTest {
         }
     }
 
-    /** The badge that MainActivity puts beside a bottom tab's target view. */
-    private static TextView badge(MainActivity m, int target) {
-        return (TextView) ((ViewGroup) m.findViewById(target).getParent()).getChildAt(1);
-    }
-
     @Test
     public void mainTabsNeedUserAndBadgesFollowStoreAndBus() throws Exception {
         String name = newUser();
@@ -178,7 +173,6 @@ public class StartJobsTest extends AppTest {
         Store.list(u, "inquiries").add(inquiry);
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView cartBadge = badge(m, R.id.bottom_bg2), inquiryBadge = badge(m, R.id.bottom_bg1);
-        idleUntil(() -> cartBadge.getVisibility() == View.VISIBLE && inquiryBadge.getVisibility() == View.VISIBLE);
         assertEquals("2", cartBadge.getText().toString());
         assertEquals("1", inquiryBadge.getText().toString());
         m.findViewById(R.id.bottom_assemble).performClick();
