@@ -51,6 +51,7 @@ public class AccountBalanceActivity extends BaseActivity
     private List<MyAccountModel.ResultBean> accountList =new ArrayList<>();
     private List<String> planets =new ArrayList<>();
     private int mCount=1;
+    private int mRequestId;
     private BaseApi api;
     private ApiService ipService;
     private String filterType="";
@@ -108,6 +109,7 @@ public class AccountBalanceActivity extends BaseActivity
         // Only pay_state 1 reloads. The list restarts from page 1.
         if(busEventPay!=null&&busEventPay.getPay_state()==1)
         {
+            mRequestId++;
             mCount=1;
             accountList.clear();
             getUserData();
@@ -121,6 +123,7 @@ public class AccountBalanceActivity extends BaseActivity
     @Subscribe
     public void setPayResult(BusEventCancel event)
     {
+        mRequestId++;
         mCount=1;
         accountList.clear();
         getUserData();
@@ -158,11 +161,16 @@ public class AccountBalanceActivity extends BaseActivity
     private void getData()
     {
         // Page size is 20. mCount is the next page to fetch.
+        final int requestId = mRequestId;
         ipService.getUserAccountList(sessionKey,filterType, 20,mCount).enqueue(new MyCallBack<MyAccountModel>()
         {
             @Override
             public void onSuc(Response<MyAccountModel> response)
             {
+                if (requestId != mRequestId)
+                {
+                    return;
+                }
                 vLoading.showContent();
                 MyAccountModel collModel=response.body();
                 // Pages are appended, so every reset must clear accountList and set mCount to 1
@@ -184,6 +192,14 @@ public class AccountBalanceActivity extends BaseActivity
             @Override
             public void onFail(String msg)
             {
+                if (requestId != mRequestId)
+                {
+                    return;
+                }
+                if (mCount == 1)
+                {
+                    vLoading.showError();
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
@@ -241,6 +257,7 @@ public class AccountBalanceActivity extends BaseActivity
                         default:
                             break;
                 }
+                mRequestId++;
                 mCount=1;
                 accountList.clear();
                 getData();
