@@ -44,6 +44,7 @@ public class AccountIntegralActivity extends BaseActivity
     private List<MyIntegralModel.IntegralModel> integralList =new ArrayList<>();
     private List<String> planets =new ArrayList<>();
     private int mCount=1;
+    private int mRequestId;
     private BaseApi api;
     private ApiService ipService;
     private String filterType="";
@@ -111,11 +112,16 @@ public class AccountIntegralActivity extends BaseActivity
     {
         // Page size is 20. mCount is the next page to fetch and advances only while more pages
         // remain.
+        final int requestId = mRequestId;
         ipService.getPointsList(sessionKey,filterType, 20,mCount).enqueue(new MyCallBack<MyIntegralModel>()
         {
             @Override
             public void onSuc(Response<MyIntegralModel> response)
             {
+                if (requestId != mRequestId)
+                {
+                    return;
+                }
                 vLoading.showContent();
                 MyIntegralModel collModel=response.body();
                 // Pages are appended, so every reset must clear integralList and set mCount to 1
@@ -143,6 +149,14 @@ public class AccountIntegralActivity extends BaseActivity
             @Override
             public void onFail(String msg)
             {
+                if (requestId != mRequestId)
+                {
+                    return;
+                }
+                if (mCount == 1)
+                {
+                    vLoading.showError();
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
@@ -199,6 +213,7 @@ public class AccountIntegralActivity extends BaseActivity
                     default:
                         break;
                 }
+                mRequestId++;
                 mCount=1;
                 integralList.clear();
                 getData();
