@@ -199,6 +199,7 @@ public class AddressAddActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                DensityUtils.showToast(mContext, "操作失败");
             }
         });
     }
@@ -316,7 +317,7 @@ public class AddressAddActivity extends BaseActivity {
                 finish();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 }
