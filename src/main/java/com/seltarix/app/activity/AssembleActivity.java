@@ -343,7 +343,7 @@ public class AssembleActivity extends BaseActivity {
 
             @Override
             public void onFail(String noData) {
-
+                DensityUtils.showToast(mContext, "加载失败");
             }
         });
     }
@@ -411,15 +411,17 @@ public class AssembleActivity extends BaseActivity {
                             // the previous one to answer.
                             Response<List<DiyTypeAccessoriesModel>> response = ipService.getTypeAccessories(parentID, accessoriesBean.getId() + "").execute();
                             if (response.body() != null && response.body().size() > 0) {
-                                // accessDefList is keyed by accessory type index and holds every
-                                // option; accessList gets only the first option of each non-empty
+                                // accessDefList is keyed by the default pick's position in
+                                // accessList and holds every option; accessList gets only the first option of each non-empty
                                 // type as its default pick.
-                                accessDefList.put(i, response.body());
+                                accessDefList.put(accessList.size(), response.body());
                                 accessList.add(response.body().get(0));
                             }
                         }
                     }
                 } catch (Exception e) {
+                    accessList.clear();
+                    accessDefList.clear();
                     waitingDialog.dismiss();
                 }
                 return null;
@@ -453,6 +455,7 @@ public class AssembleActivity extends BaseActivity {
                         }
                     }, 2000);
                 } else {
+                    accessories.clear();
                     waitingDialog.dismiss();
                 }
             }
@@ -664,7 +667,7 @@ public class AssembleActivity extends BaseActivity {
                 tvNum.getCountEv().setText("1");
                 tvNum.setCurrentCount(1);
             } else if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
-                tvNum.getCountEv().setText(s.subSequence(1, 2));
+                tvNum.getCountEv().setText(s.subSequence(1, s.length()));
                 //将光标移至文字末尾
                 tvNum.getCountEv().setSelection(1);
             } else {
