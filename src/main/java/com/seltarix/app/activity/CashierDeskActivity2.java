@@ -210,7 +210,7 @@ public class CashierDeskActivity2 extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                DensityUtils.showToast(mContext, msg);
             }
         });
     }
@@ -238,8 +238,11 @@ public class CashierDeskActivity2 extends BaseActivity {
                 }
             });
         }
-        PayID = methodModels.get(0).getPayModelID();
-        payName = methodModels.get(0).getPayModelName();
+        List<PayMethodModel> shownModels = PayTypeEnum.CZ.getKey().equals(PayType) ? methodModels2 : methodModels;
+        if (shownModels.size() > 0) {
+            PayID = shownModels.get(0).getPayModelID();
+            payName = shownModels.get(0).getPayModelName();
+        }
         payTypeRecyclerView.setAdapter(typeAdapter);
     }
 
