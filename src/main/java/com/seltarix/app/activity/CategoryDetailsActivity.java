@@ -512,8 +512,8 @@ public class CategoryDetailsActivity extends BaseActivity {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                try {
-                    for (int i = 0; i < groups.size(); i++) {
+                for (int i = 0; i < groups.size(); i++) {
+                    try {
                         ProductExtendModel model = groups.get(i);
                         // execute() is synchronous, which is why this runs in doInBackground and
                         // not on the UI thread.
@@ -522,8 +522,8 @@ public class CategoryDetailsActivity extends BaseActivity {
                         dataModel.setModel(model);
                         dataModel.setChildModel(response1.body());
                         dataModels.add(dataModel);
+                    } catch (Exception e) {
                     }
-                } catch (Exception e) {
                 }
                 return null;
             }
