@@ -527,15 +527,15 @@ public class CategoryDetailsActivity2 extends BaseActivity {
 
     /**
      * Fetches each group's values one after another with blocking execute() calls, off the main
-     * thread. The first exception ends the loop silently. attrs then keeps only the groups fetched
-     * so far, and the drawer is built from that partial list.
+     * thread. A group whose request throws is skipped, and the drawer is built from the groups
+     * that loaded.
      */
     private void getExtend() {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
-                try {
-                    for (int i = 0; i < groups.size(); i++) {
+                for (int i = 0; i < groups.size(); i++) {
+                    try {
                         final ProductExtendModel model = groups.get(i);
                         Response<List<ProductExtendChildModel>> response = ipService.getExtendValue(model.getExtendID() + "").execute();
                         AttrList list = new AttrList();
@@ -543,8 +543,8 @@ public class CategoryDetailsActivity2 extends BaseActivity {
                         list.setChildModel(response.body());
                         list.setIsoPen(true);
                         attrs.add(list);
+                    } catch (Exception e) {
                     }
-                } catch (Exception e) {
                 }
                 return null;
             }
@@ -576,8 +576,10 @@ public class CategoryDetailsActivity2 extends BaseActivity {
                 // results until select_brand runs.
                 ev = "";
                 for (AttrList list : attrs) {
-                    for (ProductExtendChildModel model : list.getChildModel()) {
-                        model.setChick(false);
+                    if (list.getChildModel() != null) {
+                        for (ProductExtendChildModel model : list.getChildModel()) {
+                            model.setChick(false);
+                        }
                     }
                     list.setSelectVals(null);
                 }
