@@ -293,7 +293,7 @@ public class DataCenterActivity extends BaseActivity {
         ipService.downloadfile(sessionKey,String.valueOf(model.getItemID())).enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onFail(String message) {
-                vLoading.showEmpty();
+                DensityUtils.showToast(mContext,"下载失败");
             }
             @Override
             public void onSuc(Response<CodeModel> response) {
@@ -318,7 +318,7 @@ public class DataCenterActivity extends BaseActivity {
        DownloadProgressHandler downloadProgressHandler = new DownloadProgressHandler() {
            @Override
            protected void onProgress(long progress, long total, boolean done) {
-               Log.e("onProgress", String.format("%d%% done\n", (100 * progress) / total));
+               Log.e("onProgress", String.format("%d%% done\n", total > 0 ? (100 * progress) / total : 0));
                // Bytes are shown as KB, e.g. total 2,097,152 gives max 2048 and progress 1,048,576
                // gives 1024.
                dialog.setMax((int) (total/1024));
@@ -355,6 +355,8 @@ public class DataCenterActivity extends BaseActivity {
                       }
                       @Override
                       public void onFailure(Call<ResponseBody> call, Throwable t) {
+                          dialog.dismiss();
+                          DensityUtils.showToast(mContext,"下载失败");
                       }
                   });
                   return null;
