@@ -118,6 +118,9 @@ public class DataInfoActivity extends BaseActivity {
      * 赋值
      */
     private void setData() {
+        if (nodeInfoTv == null) {
+            return;
+        }
         nodeInfoTv.setFocusable(false);
         final WebSettings ws = nodeInfoTv.getSettings();
         ws.setDefaultFontSize((int)getResources().getDimension(R.dimen.text14));
