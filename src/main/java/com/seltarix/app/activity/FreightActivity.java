@@ -208,6 +208,7 @@ public class FreightActivity extends BaseActivity {
         parameterLl.removeAllViews();
         productNum.setText("");
         product_num = "";
+        lastPara = null;
         dataList.clear();
         if (null != dataAdapter) {
             dataAdapter.updateList(dataList);
@@ -322,6 +323,7 @@ public class FreightActivity extends BaseActivity {
                     }
                 }
                 parameterName.setText((String) content);
+                lastPara = null;
 
                 ChildTypeModel childModel = paraList.get(childIndex);
                 // The next level is requested with the chosen option's CategoryID.
@@ -349,7 +351,7 @@ public class FreightActivity extends BaseActivity {
                     // comma in level. Example: level "x-Pipe,kSize-20,cColor-Red" with product_num
                     // "3" gives title "Pipe" and level "Size:20<br/>Color:Red<br/>数量:3".
                     int freightType = model.getLevel().indexOf(",");
-                    String title = model.getLevel().substring(0, freightType);
+                    String title = freightType >= 0 ? model.getLevel().substring(0, freightType) : "";
                     if (!TextUtils.isEmpty(title)) {
                         String targetStr[] = title.split("-");
                         if (targetStr.length >= 2) {
@@ -427,8 +429,12 @@ public class FreightActivity extends BaseActivity {
             if (commodity.isChoosed()) {
                 // Each checked item adds titleM × the quantity it was added with, both parsed as
                 // doubles. Example: 0.4 × 5 = 2.0. The sum is rounded half-up to 2 places.
-                double cc = DoubleUtils.mul(Double.parseDouble(commodity.getTitleM()), Double.parseDouble(commodity.getProductNum()));
-                weightStr = weightStr + cc;
+                try {
+                    double cc = DoubleUtils.mul(Double.parseDouble(commodity.getTitleM()), Double.parseDouble(commodity.getProductNum()));
+                    weightStr = weightStr + cc;
+                } catch (NumberFormatException | NullPointerException e) {
+                    // An item whose weight or quantity is not a number adds nothing.
+                }
             }
         }
         weightStr = DoubleUtils.round(weightStr, 2, BigDecimal.ROUND_HALF_UP);
@@ -504,7 +510,13 @@ public class FreightActivity extends BaseActivity {
                     weightEt.requestFocus();
                     return false;
                 } else {
-                    weightStr = Double.parseDouble(weight);
+                    try {
+                        weightStr = Double.parseDouble(weight);
+                    } catch (NumberFormatException e) {
+                        errorMsg = "请填写货物自重";
+                        weightEt.requestFocus();
+                        return false;
+                    }
                 }
             } else if(freightType == 1){
                 product_num = productNum.getText().toString();
