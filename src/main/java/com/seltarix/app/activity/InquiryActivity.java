@@ -75,6 +75,10 @@ public class InquiryActivity extends BaseActivity {
      * picking the same entry again.
      */
     private int dataPosition = 0;
+    /**
+     * Incremented for every list request; replies from older requests are ignored.
+     */
+    private int listRequest = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,9 +153,13 @@ public class InquiryActivity extends BaseActivity {
      * 加载询价列表
      */
     private void getInquiryData() {
+        final int request = ++listRequest;
         ipService.getInquiryList(sessionKey, inquiryType + "").enqueue(new MyListCallBack<InquiryListModel>() {
             @Override
             public void onSuc(Response<List<InquiryListModel>> response) {
+                if (request != listRequest) {
+                    return;
+                }
                 // showContent comes first so that showEmpty below can override it on an empty
                 // reply.
                 vLoading.showContent();
@@ -166,6 +174,9 @@ public class InquiryActivity extends BaseActivity {
 
             @Override
             public void onFail(String error) {
+                if (request != listRequest) {
+                    return;
+                }
                 vLoading.showEmpty();
             }
         });
@@ -318,6 +329,10 @@ public class InquiryActivity extends BaseActivity {
         ipService.getSetInquiryType(sessionKey, getOperationState, messageId).enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
+                if (response.body().getCode() != 200) {
+                    DensityUtils.showToast(mContext, "操作失败");
+                    return;
+                }
                 DensityUtils.showToast(mContext, "操作成功");
                 inquiry.clear();
                 getInquiryData();
