@@ -89,13 +89,13 @@ public class InquiryAddActivity extends BaseActivity {
     private List<PhotoInfo> imgList = new ArrayList<>();
     /**
      * URLs of uploaded or already remote photos, filled by updatePhoto and sent as an array by
-     * getAddInquiry. It is cleared only when imgList becomes empty.
+     * getAddInquiry. It is cleared at the start of each updatePhoto and when imgList becomes empty.
      */
     private List<String> imgPath = new ArrayList<>();
     private List<VoiceItemModel> voiceList = new ArrayList<>();
     /**
-     * URLs of uploaded or already remote recordings, filled by uploadVoice. It is cleared only
-     * when voiceList becomes empty.
+     * URLs of uploaded or already remote recordings, filled by uploadVoice. It is cleared at the
+     * start of each uploadVoice and when voiceList becomes empty.
      */
     private List<String> voicePath = new ArrayList<>();
     private MediaPlayer mPlayer = null;
@@ -300,9 +300,11 @@ public class InquiryAddActivity extends BaseActivity {
         waitingDialog.show();
 
         new AsyncTask<Void, Void, Void>() {
+            private boolean failed = false;
 
             @Override
             protected Void doInBackground(Void... voids) {
+                imgPath.clear();
                 try {
                     for (int i = 0; i < imgList.size(); i++) {
                         PhotoInfo info = imgList.get(i);
@@ -321,6 +323,7 @@ public class InquiryAddActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                     waitingDialog.dismiss();
                 }
 
@@ -330,6 +333,10 @@ public class InquiryAddActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 waitingDialog.dismiss();
+                if (failed) {
+                    DensityUtils.showToast(mContext, "操作失败");
+                    return;
+                }
                 // Chains to the next stage: voice uploads if there are recordings, otherwise the
                 // final submit.
                 if (voiceList.size() > 0) {
@@ -349,9 +356,11 @@ public class InquiryAddActivity extends BaseActivity {
         waitingDialog.show();
 
         new AsyncTask<Void, Void, Void>() {
+            private boolean failed = false;
 
             @Override
             protected Void doInBackground(Void... voids) {
+                voicePath.clear();
                 try {
                     for (int i = 0; i < voiceList.size(); i++) {
                         VoiceItemModel voiceItem = voiceList.get(i);
@@ -369,6 +378,7 @@ public class InquiryAddActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
+                    failed = true;
                     waitingDialog.dismiss();
                 }
                 return null;
@@ -377,9 +387,9 @@ public class InquiryAddActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 waitingDialog.dismiss();
-                // Deletes the recording files after upload; by now their URLs are in voicePath.
-                for (VoiceItemModel model : voiceList) {
-                    FileUtils.delFile(model.getPath());
+                if (failed) {
+                    DensityUtils.showToast(mContext, "操作失败");
+                    return;
                 }
                 for (String voiceUrl : voicePath) {
                     System.out.println("======voicePath=======" + voiceUrl);
@@ -415,6 +425,10 @@ public class InquiryAddActivity extends BaseActivity {
                     // closes.
                     BusEventInquiry busEventInquiry = new BusEventInquiry(0);
                     AppBus.getInstance().post(busEventInquiry);
+                    // Deletes the local recording files once the inquiry has been accepted.
+                    for (VoiceItemModel model : voiceList) {
+                        FileUtils.delFile(model.getPath());
+                    }
                     finish();
                 } else {
                     DensityUtils.showToast(mContext, "操作失败");
@@ -602,6 +616,15 @@ public class InquiryAddActivity extends BaseActivity {
             }
             finish();
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        super.onDestroy();
     }
 }
