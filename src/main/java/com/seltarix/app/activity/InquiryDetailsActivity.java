@@ -68,6 +68,7 @@ public class InquiryDetailsActivity extends BaseActivity {
     private ApiService ipService;
     private Handler handler;
     private WaitingDialog waitingDialog;
+    private View.OnLayoutChangeListener layoutChangeListener;
     private String sessionKey = "";//当前登录密钥
     /**
      * The comma-separated "VProductID" split apart, e.g. "12,34" gives ["12","34"]. It stays null
@@ -123,7 +124,8 @@ public class InquiryDetailsActivity extends BaseActivity {
         // Treats the list's bottom edge jumping down by more than a third of the screen as the
         // soft keyboard closing. It then refreshes the list after 500 ms so edited counts are
         // redrawn.
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -150,13 +152,15 @@ public class InquiryDetailsActivity extends BaseActivity {
                     }
                 }, 500);
             }
-        });
+        };
+        recyclerView.addOnLayoutChangeListener(layoutChangeListener);
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         // Matches the register in onCreate. Without it the bus keeps a reference to this finished
         // activity.
