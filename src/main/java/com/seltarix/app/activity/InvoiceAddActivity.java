@@ -129,11 +129,13 @@ private void addInvoice(){
             String.valueOf(invoiceType)).enqueue(new MyCallBack<CodeModel>() {
         @Override
         public void onSuc(Response<CodeModel> response) {
-            // Code 200 reopens the list with this type. Any other code shows no message.
+            // Code 200 reopens the list with this type. Any other code shows a failure message.
             if(response.body().getCode()==200){
                 Intent intent=new Intent(mContext,InvoiceActivity.class);
                 intent.putExtra("ViewType",invoiceType);
                 startActivity(intent);
+            }else {
+                DensityUtils.showToast(mContext,"操作失败");
             }
         }
 
