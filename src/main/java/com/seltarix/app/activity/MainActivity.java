@@ -283,11 +283,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         super.onDestroy();
         AppBus.getInstance().unregister(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
+        }
+        if (MyApplication.instances.mainActivity == this) {
+            MyApplication.instances.mainActivity = null;
+        }
     }
 
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Fragment state is not saved
         if (outState != null)
             outState.remove("android:support:fragments");
@@ -381,8 +389,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * Asks for the latest version and offers an update when it is newer. Letters are stripped from
      * the title, and the first three dot-separated parts are kept; a missing third part becomes 0.
-     * The dots are then removed and the result is compared as a number with the installed version
-     * name. Example: "V2.1.3" gives 213, "2.1.0" gives 210, and 213 > 210 shows the dialog. A
+     * The parts are then compared one by one as numbers with those of the installed version
+     * name. Example: "V2.1.3" against "2.1.0" shows the dialog, since 3 > 0. A
      * title with no dot, or anything unparsable, throws and is swallowed, so no dialog appears.
      */
     private void getAppInfo() {
@@ -401,10 +409,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                             } else {
                                 version = versions[0] + "." + versions[1] + "." + 0;
                             }
-                            version = version.replaceAll("\\.", "");
                             String versionname = MyApplication.instances.versionname;
-                            versionname = versionname.replaceAll("\\.", "");
-                            if (Double.parseDouble(version) > Double.parseDouble(versionname)) {
+                            if (compareVersion(version, versionname) > 0) {
                                 new PromptDialogAlert(mContext, "检测有新版本，是否立即更新", "更新", "忽略",
                                         new PromptDialogAlert.DialogAlertOKListener() {
                                             @Override
@@ -434,6 +440,19 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             }
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /**
@@ -582,7 +601,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
             System.exit(0);
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
