@@ -51,6 +51,8 @@ public class MyCommentActivity extends BaseActivity {
     //分类
     private List<String> planets = new ArrayList<>();
     private int mCount = 1;
+    // Incremented whenever the list is reset for a new filter; responses from older loads are dropped.
+    private int loadGeneration = 0;
     /**
      * Index of the current filter, passed to the dialog so it can mark the active choice.
      */
@@ -99,9 +101,13 @@ public class MyCommentActivity extends BaseActivity {
 
     private void getData() {
         // Fetches page mCount, with 10 items per page, for the current commentType.
+        final int generation = loadGeneration;
         ipService.getCommentList(sessionKey, commentType, 10, mCount).enqueue(new MyCallBack<MyCommentModel>() {
             @Override
             public void onSuc(Response<MyCommentModel> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 vLoading.showContent();
                 MyCommentModel myCommentModel = response.body();
                 //填充list数据
@@ -126,6 +132,9 @@ public class MyCommentActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (mCount == 1) {
                     vLoading.showEmpty();
                 }
@@ -254,6 +263,7 @@ public class MyCommentActivity extends BaseActivity {
                         // old ones.
                         dataList.clear();
                         mCount = 1;
+                        loadGeneration++;
                         vLoading.showLoading();
                         headTips.setText(title);
                         //根据类型获取我的评论
