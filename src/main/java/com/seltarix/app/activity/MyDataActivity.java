@@ -70,6 +70,8 @@ public class MyDataActivity extends BaseActivity {
     private List<DocListModel> docList = new ArrayList<>();
     private MyDataAdapter dataAdapter;
     private int mCount = 1;
+    // Incremented whenever the list is reset for a new category; responses from older loads are dropped.
+    private int loadGeneration = 0;
     private List<DocCategoryModel> planets = new ArrayList<>();
     private int dataPosition = -1;
     private String sessionKey = "";
@@ -93,10 +95,14 @@ public class MyDataActivity extends BaseActivity {
     }
 
     private void getDocData() {
+        final int generation = loadGeneration;
         ipService.getUserDownDoc(sessionKey, CateGoryName, 10, mCount)
                 .enqueue(new MyListCallBack<DocListModel>() {
                     @Override
                     public void onSuc(Response<List<DocListModel>> response) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         vLoading.showContent();
                         if (response.body().size() > 0) {
                             docList.addAll(response.body());
@@ -112,6 +118,9 @@ public class MyDataActivity extends BaseActivity {
 
                     @Override
                     public void onFail(String exception) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (mCount == 1)
                             vLoading.showEmpty();
                         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
@@ -183,7 +192,7 @@ public class MyDataActivity extends BaseActivity {
                     }
                     @Override
                     public void onFail(String exception) {
-                        vLoading.showEmpty();
+                        DensityUtils.showToast(mContext, "下载失败");
                     }
                 });
     }
@@ -195,7 +204,7 @@ public class MyDataActivity extends BaseActivity {
         ProgressHelper.setProgressHandler(new DownloadProgressHandler() {
             @Override
             protected void onProgress(long bytesRead, long contentLength, boolean done) {
-                Log.e("onProgress", String.format("%d%% done\n", (100 * bytesRead) / contentLength));
+                Log.e("onProgress", String.format("%d%% done\n", contentLength > 0 ? (100 * bytesRead) / contentLength : 0));
                 dialog.setMax((int) (contentLength / 1024));
                 dialog.setProgress((int) (bytesRead / 1024));
                 if (done) {
@@ -225,7 +234,8 @@ public class MyDataActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                        dialog.dismiss();
+                        DensityUtils.showToast(mContext, "下载失败");
                     }
                 });
                 return null;
@@ -339,6 +349,7 @@ public class MyDataActivity extends BaseActivity {
                                 CateGoryName = name;
                                 docList.clear();
                                 mCount = 1;
+                                loadGeneration++;
                                 getDocData();
                             }
                             DensityUtils.setRightImage(mContext,0,headTips);
