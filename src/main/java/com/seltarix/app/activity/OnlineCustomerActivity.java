@@ -80,17 +80,19 @@ public class OnlineCustomerActivity extends BaseActivity {
         ipService.getAddService(sessionKey, content, serviceType, "", "").enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
-                // Only code 200 clears the input and shows the toast. Any other code, or onFail,
-                // leaves the text in place with no message.
+                // Only code 200 clears the input and shows the success toast. Any other code, or
+                // onFail, leaves the text in place and shows a failure message.
                 if (response.body().getCode() == 200) {
                     serviceText.setText("");
                     DensityUtils.showToast(mContext, "添加成功");
+                } else {
+                    DensityUtils.showToast(mContext, "提交失败，请重试");
                 }
             }
 
             @Override
             public void onFail(String message) {
-
+                DensityUtils.showToast(mContext, TextUtils.isEmpty(message) ? "提交失败，请重试" : message);
             }
         });
     }
