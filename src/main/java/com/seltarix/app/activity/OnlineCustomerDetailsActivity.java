@@ -137,7 +137,8 @@ public class OnlineCustomerDetailsActivity extends BaseActivity {
 
     private void addReview() {
         // The service id is concatenated with an empty string so it is sent as a string.
-        ipService.getAddReview(sessionKey, review, "" + resultBean.getServiceID()).enqueue(new MyCallBack<CodeModel>() {
+        final String sentReview = review;
+        ipService.getAddReview(sessionKey, sentReview, "" + resultBean.getServiceID()).enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
                 // Only code 200 adds the reply locally; other codes do nothing and show no
@@ -145,6 +146,7 @@ public class OnlineCustomerDetailsActivity extends BaseActivity {
                 if (response.body().getCode() == 200) {
                     DensityUtils.showToast(mContext, "回复成功");
                     reviewEdit.setText("");
+                    review = sentReview;
                     setData();
                 }
             }
