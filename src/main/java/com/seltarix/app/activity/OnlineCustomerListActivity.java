@@ -187,6 +187,7 @@ public class OnlineCustomerListActivity extends BaseActivity {
                 // page 1 without duplicates.
                 mCount = 1;
                 list.clear();
+                pullLoadMoreRecyclerView.setPushRefreshEnable(true);
                 getData();
             }
 
