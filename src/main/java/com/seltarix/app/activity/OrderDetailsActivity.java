@@ -219,7 +219,7 @@ public class OrderDetailsActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // When the activity is reused for another order, the id is replaced and the details are
-        // reloaded. The old views are only overwritten by setView, never cleared first.
+        // reloaded. setView hides the delivery and invoice sections before showing the new ones.
         OrderId = intent.getStringExtra("content_uid");
         //根据id去重新加载
         getOrderData();
@@ -452,6 +452,9 @@ public class OrderDetailsActivity extends BaseActivity {
         }
 
         //配送方式
+        bwpsRl.setVisibility(View.GONE);
+        kcAndkd.setVisibility(View.GONE);
+        znsnRl.setVisibility(View.GONE);
         if (infoModel.getOrderExtra() != null) {
             OrderInfoModel.OrderExtraBean extraBean = infoModel.getOrderExtra();
             // The server value replaces any delivery type chosen earlier on this screen, so after
@@ -539,6 +542,9 @@ public class OrderDetailsActivity extends BaseActivity {
         }
 
         //发票
+        invoiceInfoNo.setVisibility(View.GONE);
+        invoiceOrdinary.setVisibility(View.GONE);
+        invoiceTax.setVisibility(View.GONE);
         if (infoModel.getInvoiceInfo() != null) {
             OrderInfoModel.InvoiceInfoBean infoBean = infoModel.getInvoiceInfo();
             // The exact text "不开发票" selects the no-invoice line. Any other type shows the invoice
@@ -690,7 +696,7 @@ public class OrderDetailsActivity extends BaseActivity {
             } else {
                 DensityUtils.showToast(mContext, "订单商品异常");
             }
-        } else if (OrderStateEnum.Confirmed.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.Paied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SecondUnPaied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SecondPricePaied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SendOut.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.Created.getKey().equals(infoModel.getOrderState())) {
+        } else if (OrderStateEnum.Confirmed.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.Paied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SecondUnPaied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SecondPricePaied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SecondPriceConfirmedPaied.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.SendOut.getKey().equals(infoModel.getOrderState()) || OrderStateEnum.Created.getKey().equals(infoModel.getOrderState())) {
             new PromptDialogAlert(mContext, "确认取消订单吗?", "确定", "取消", new PromptDialogAlert.DialogAlertOKListener() {
                 @Override
                 public void alertOk() {
@@ -950,12 +956,14 @@ public class OrderDetailsActivity extends BaseActivity {
             public void onSuc(Response<CodeModel> response) {
                 if (response.body().getCode() == 200) {
                     DensityUtils.showToast(mContext, "添加成功");
+                } else {
+                    DensityUtils.showToast(mContext, "提交失败，请重试");
                 }
             }
 
             @Override
             public void onFail(String msg) {
-
+                DensityUtils.showToast(mContext, "提交失败，请重试");
             }
         });
     }
