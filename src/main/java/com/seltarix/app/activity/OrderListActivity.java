@@ -72,6 +72,8 @@ public class OrderListActivity extends BaseActivity {
      * pages remain. For example, with totalPage 3 the values run 1→2→3 and then stay at 3.
      */
     private int mCount = 1;//页数
+    // Incremented whenever the filter or keyword resets orderList; responses from older loads are dropped.
+    private int loadGeneration = 0;
     private String sessionKey = "";
     /**
      * Index into planets, also sent as the state filter. 0 is the "全 部" entry.
@@ -170,9 +172,13 @@ public class OrderListActivity extends BaseActivity {
      * Requests page mCount, 10 orders per page, filtered by dataPosition and keyword.
      */
     private void getOrderData() {
+        final int generation = loadGeneration;
         ipService.getOrderList(sessionKey, dataPosition + "", keyword, mCount, 10).enqueue(new MyCallBack<OrderListModel>() {
             @Override
             public void onSuc(Response<OrderListModel> response) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 vLoading.showContent();
                 OrderListModel orderListModel = response.body();
                 orderList.addAll(orderListModel.getResult());
@@ -194,9 +200,16 @@ public class OrderListActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // On failure the list and mCount are left as they were, so retry or load-more asks
                 // for the same page again.
-                vLoading.showContent();
+                if (orderList.isEmpty()) {
+                    vLoading.showError();
+                } else {
+                    vLoading.showContent();
+                }
                 pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
             }
         });
@@ -272,6 +285,7 @@ public class OrderListActivity extends BaseActivity {
                     keyword = key;
                     orderList.clear();
                     mCount = 1;
+                    loadGeneration++;
                     vLoading.showLoading();
                     getOrderData();
                 } else {
@@ -540,6 +554,7 @@ public class OrderListActivity extends BaseActivity {
                                 // results are not appended to the old ones.
                                 orderList.clear();
                                 mCount = 1;
+                                loadGeneration++;
                                 vLoading.showLoading();
                                 getOrderData();
                             }
