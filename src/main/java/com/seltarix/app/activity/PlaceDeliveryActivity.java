@@ -223,7 +223,7 @@ public class PlaceDeliveryActivity extends BaseActivity {
         if (!TextUtils.isEmpty(time)) {
             theFastest.setChecked(false);
             customTime.setChecked(true);
-            deliveryTime = dateFormat.format(new Date());
+            deliveryTime = time;
             customTimeTv.setText(eventDelivery.getDeliveryTime());
         } else {
             theFastest.setChecked(true);
