@@ -128,6 +128,9 @@ public class PlaceDeliveryDistributionActivity extends BaseActivity {
             // e.g. "A" + "B" + "C" gives "ABC".
             if (models.size() >= 3) {
                 city = models.get(0).getCityName() + models.get(1).getCityName() + models.get(2).getCityName();
+                if (detailsModel == null) {
+                    detailsModel = new AddressDetailsModel();
+                }
                 detailsModel.setPro(models.get(0).getCityName());
                 detailsModel.setProid(models.get(0).getCityID());
                 detailsModel.setCity(models.get(1).getCityName());
