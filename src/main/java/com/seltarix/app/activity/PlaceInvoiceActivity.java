@@ -138,12 +138,13 @@ public class PlaceInvoiceActivity extends BaseActivity {
             if (invoice.isTax()) {
                 invoiceMoney.setFocusable(false);
             } else {
+                invoiceMoney.setFocusableInTouchMode(true);
                 invoiceMoney.setFocusable(true);
             }
             if(!TextUtils.isEmpty(invoice.getInvoiceVATContent())){
                 // Content is stored as "category-text", e.g. "明细-明细". The category picks a radio
                 // button and the second piece goes into the text field.
-                String[] invoiceStr = invoice.getInvoiceVATContent().split("-");
+                String[] invoiceStr = invoice.getInvoiceVATContent().split("-", 2);
                 if(invoiceStr.length>=2){
                     int index = -1;
                     switch (invoiceStr[0]){
