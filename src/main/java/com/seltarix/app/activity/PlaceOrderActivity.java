@@ -455,11 +455,11 @@ public class PlaceOrderActivity extends BaseActivity{
                 // toast can appear alongside it.
                 if (check()) {
                     try {
-                        // Any exception while building or sending the order is swallowed here, and
-                        // the tap does nothing.
+                        // Any exception while building or sending the order shows a failure toast.
                         AddOrderModel addOrderModel = getParameter();
                         addOrder(addOrderModel);
                     } catch (Exception e) {
+                        DensityUtils.showToast(mContext, "操作失败");
                     }
                 }else {
                     DensityUtils.showToast(mContext, errorMsg);
@@ -700,6 +700,7 @@ public class PlaceOrderActivity extends BaseActivity{
                         AddOrderModel addOrderModel = getParameter();
                         addOrder(addOrderModel);
                     }catch (Exception e){
+                        DensityUtils.showToast(mContext, "操作失败");
                     }
                 }
 
@@ -728,6 +729,11 @@ public class PlaceOrderActivity extends BaseActivity{
     private void checkState() {
         // Points are applied first, so balance only covers what points leave of the goods total.
         // Tax is never taken from balance.
+        if (personInfo == null) {
+            balanceCheckbox.setChecked(false);
+            integralCheckbox.setChecked(false);
+            return;
+        }
         integral=integralCheckbox.isChecked()?integralMax:0;
         double ba=0;
         if (personInfo.getAccount()>=0) {
