@@ -129,6 +129,7 @@ public class PlaceOrderSuccessActivity extends BaseActivity {
     }
 
     private void setData(String html) {
+        if (nodeInfoTv == null) return;
         nodeInfoTv.setFocusable(false);
         WebSettings settings = nodeInfoTv.getSettings();
         settings.setDefaultFontSize(DensityUtils.dip2px(mContext, 14));
