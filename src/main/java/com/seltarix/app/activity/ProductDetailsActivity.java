@@ -100,12 +100,12 @@ public class ProductDetailsActivity extends BaseActivity {
         ipService = api.create(ApiService.class);
         vLoading = LoadingLayout.wrap(viewpagerLl);
         vLoading.showLoading();
-        // Retry shows the spinner again and repeats the first load.
+        // Retry shows the spinner again and repeats the load, building the tabs only once.
         vLoading.setRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 vLoading.showLoading();
-                getData(0);
+                getData(goodsInfoFragment != null ? 1 : 0);
             }
         });
 
@@ -559,7 +559,7 @@ public class ProductDetailsActivity extends BaseActivity {
 
     /**
      * The service entry is saved against this product. An empty string is sent in the fourth
-     * argument, and only code 200 shows a toast.
+     * argument; any result other than code 200 shows a failure toast.
      */
     private void getAddService(String name,String id) {
         ipService.getAddService(sessionKey, id, name, "", VProductID).enqueue(new MyCallBack<CodeModel>() {
@@ -567,12 +567,14 @@ public class ProductDetailsActivity extends BaseActivity {
             public void onSuc(Response<CodeModel> response) {
                 if (response.body().getCode() == 200) {
                     DensityUtils.showToast(mContext, "添加成功");
+                } else {
+                    DensityUtils.showToast(mContext, "提交失败，请重试");
                 }
             }
 
             @Override
             public void onFail(String err) {
-
+                DensityUtils.showToast(mContext, "提交失败，请重试");
             }
         });
     }
@@ -650,7 +652,7 @@ public class ProductDetailsActivity extends BaseActivity {
                 finish();
             }
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
