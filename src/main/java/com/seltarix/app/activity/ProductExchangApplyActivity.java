@@ -313,12 +313,15 @@ public class ProductExchangApplyActivity extends BaseActivity {
     /**
      * Uploads the photos one by one on a background thread, using blocking execute() calls.
      * Responses with an empty RValue are skipped, so imgPath can be shorter than imgList. An
-     * exception stops the remaining uploads, and onPostExecute still submits whatever paths were
-     * collected.
+     * exception stops the remaining uploads, and onPostExecute then tells the user and submits
+     * nothing.
      */
     private void updatePhoto() {
         waitingDialog.show();
+        imgPath.clear();
         new AsyncTask<Void, Void, Void>() {
+            private boolean failed = false;
+
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
@@ -335,7 +338,7 @@ public class ProductExchangApplyActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    waitingDialog.dismiss();
+                    failed = true;
                 }
                 return null;
             }
@@ -343,6 +346,10 @@ public class ProductExchangApplyActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void aVoid) {
                 waitingDialog.dismiss();
+                if (failed) {
+                    DensityUtils.showToast(mContext, "操作失败");
+                    return;
+                }
                 // For example, ["a", "b"] becomes "a,b", and no paths become "".
                 StringBuilder sb = new StringBuilder();
                 for (String str : imgPath) {
