@@ -409,7 +409,7 @@ public class ProductExchangDetailsActivity extends BaseActivity {
                 public void alertCanncel() {
                 }
             }).show();
-        } else if (ROrderStateEnum.SendOut.getKey().equals(infoModel.getROrderState())) {
+        } else if (ROrderStateEnum.SendOut.getKey().equals(infoModel.getROrderState()) || ROrderStateEnum.Return.getKey().equals(infoModel.getROrderState())) {
             new PromptDialogAlert(mContext, "是否确认完成?", "确定", "取消", new PromptDialogAlert.DialogAlertOKListener() {
                 @Override
                 public void alertOk() {
