@@ -130,6 +130,7 @@ public class ProductExchangeActivity extends BaseActivity {
                 // and page 3 turns load-more off.
                 if (mCount < body.getTotalPage()) {
                     mCount++;
+                    pullLoadMoreRecyclerView.setPushRefreshEnable(true);
                 } else {
                     pullLoadMoreRecyclerView.setPushRefreshEnable(false);
                 }
