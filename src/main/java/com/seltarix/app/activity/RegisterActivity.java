@@ -356,7 +356,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
-
+                if (type == 2){
+                    obtainCode.setBackgroundColor(getResources().getColor(R.color.code_color));
+                    obtainCode.setClickable(true);
+                }
             }
         });
     }
@@ -415,7 +418,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void getRegister(){
         // Only code 200 counts as registered; any other code shows the server msg as a toast.
-        // Network failures show nothing.
+        // Network failures show a failure toast.
         ipService.getRegister(phoneCode,accout,password,phone,"410728177001010001")
                 .enqueue(new MyCallBack<CodeModel>() {
             @Override
@@ -432,6 +435,7 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                DensityUtils.showToast(mContext,"注册失败");
             }
         });
     }
