@@ -33,6 +33,7 @@ import com.seltarix.app.view.ListScrollview;
 import com.seltarix.app.view.recyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Response;
@@ -345,7 +346,7 @@ public class SearchActivity extends BaseActivity {
                 if (TextUtils.isEmpty(localData)) {
                     localData = keyword;
                 } else {
-                    if (localData.contains(keyword) == false) {
+                    if (Arrays.asList(localData.split(",")).contains(keyword) == false) {
                         String[] history = localData.split(",");
                         if (history.length >= 10) {
                             // Cuts at the last comma, dropping the oldest entry.
