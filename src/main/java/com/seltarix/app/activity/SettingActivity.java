@@ -300,8 +300,8 @@ public class SettingActivity extends BaseActivity {
                 timePickerDialog.show();
                 break;
             case R.id.my_realname_rl:
-                // Prefilled from personInfo, so this row assumes the profile has already loaded.
-                EditInfoDialogAlert realDialog = new EditInfoDialogAlert(mContext, "请输入真实姓名", personInfo
+                // Prefilled from personInfo when the profile has loaded, otherwise left empty.
+                EditInfoDialogAlert realDialog = new EditInfoDialogAlert(mContext, "请输入真实姓名", personInfo == null ? "" : personInfo
                         .getRealName(), new EditInfoDialogAlert.DialogAlertOKListener() {
                     @Override
                     public void alertOk(String s) {
@@ -318,7 +318,7 @@ public class SettingActivity extends BaseActivity {
 
                 break;
             case R.id.my_company_rl:
-                EditInfoDialogAlert dialogAlert = new EditInfoDialogAlert(mContext, "请输入工作单位", personInfo.getNote(),
+                EditInfoDialogAlert dialogAlert = new EditInfoDialogAlert(mContext, "请输入工作单位", personInfo == null ? "" : personInfo.getNote(),
                         new EditInfoDialogAlert
                                 .DialogAlertOKListener() {
                     @Override
@@ -482,6 +482,9 @@ public class SettingActivity extends BaseActivity {
      * nature, the id that setData resolves into an address.
      */
     private void setLocalData(String key, String content) {
+        if (personInfo == null) {
+            return;
+        }
         switch (key) {
 
             case "realname":
