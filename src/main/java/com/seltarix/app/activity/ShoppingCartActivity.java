@@ -43,7 +43,9 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -89,12 +91,17 @@ public class ShoppingCartActivity extends BaseActivity {
     private BaseApi api;
     private WaitingDialog waitingDialog;
     private Handler handler;
+    private View.OnLayoutChangeListener layoutChangeListener;
     private int status = 0;// 0 普通状态，1 编辑状态
     /**
      * Holds cart ids from the "carid" extra. When it is non-empty, those items come pre-checked
      * instead of using the add-time default.
      */
     private List ids = new ArrayList();
+    /**
+     * The count the server holds for each cart id, to undo a count change that it refuses.
+     */
+    private Map<String, String> savedCounts = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +161,7 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         handler = null;
         AppBus.getInstance().unregister(this);
     }
@@ -162,8 +170,8 @@ public class ShoppingCartActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume, so each resume adds one more layout listener.
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // 布局底部增高超过屏幕高度的三分之一，视为软键盘关闭
@@ -187,7 +195,8 @@ public class ShoppingCartActivity extends BaseActivity {
                     }, 500);
                 }
             }
-        });
+        };
+        recyclerView.addOnLayoutChangeListener(layoutChangeListener);
 
     }
 
@@ -235,7 +244,7 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void change(int p, int m) {
                 // Positions past the end of list are ignored. The local count and totals change
-                // before the request is sent, and they are not rolled back if it fails.
+                // before the request is sent, and they are rolled back if it fails.
                 if (p < list.size()) {
                     ShoppingCartModel goods = list.get(p);
                     goods.setCount(m + "");
@@ -258,6 +267,9 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             public void onSuc(Response<List<ShoppingCartModel>> response) {
                 list.addAll(response.body());
+                for (ShoppingCartModel shoppingCartModel : list) {
+                    savedCounts.put(shoppingCartModel.getCarid(), shoppingCartModel.getCount());
+                }
                 // Posts the cart's line count, including zero, before any items are checked.
                 BusEventCart busEventTel = new BusEventCart(String.valueOf(list.size()));
                 AppBus.getInstance().post(busEventTel);
@@ -304,13 +316,29 @@ public class ShoppingCartActivity extends BaseActivity {
         call.enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
-                response.body().getCode();
+                if (response.body().getCode() == 200) {
+                    savedCounts.put(shoppingCartModel.getCarid(), count);
+                } else {
+                    rollbackCount(shoppingCartModel, count);
+                }
             }
 
             @Override
             public void onFail(String failCall) {
+                rollbackCount(shoppingCartModel, count);
             }
         });
+    }
+
+    private void rollbackCount(ShoppingCartModel shoppingCartModel, String count) {
+        if (count.equals(shoppingCartModel.getCount())) {
+            shoppingCartModel.setCount(savedCounts.get(shoppingCartModel.getCarid()));
+            calculate();
+            if (dataAdapter != null) {
+                dataAdapter.notifyDataSetChanged();
+            }
+        }
+        DensityUtils.showToast(mContext, "操作失败");
     }
 
 
@@ -509,6 +537,7 @@ public class ShoppingCartActivity extends BaseActivity {
     private void getDeleteShopCar() {
         waitingDialog.show();
         List<ShoppingCartModel> goods = getCheckedGoods();
+        final List<ShoppingCartModel> deleted = new ArrayList<>();
         new AsyncTask<Void, Void, Void>() {
 
             @Override
@@ -520,7 +549,10 @@ public class ShoppingCartActivity extends BaseActivity {
                         // One blocking request per item, off the main thread. The first exception
                         // stops the loop.
                         Call<CodeModel> call = ipService.getDeleteShopCar(sessionKey, model.getProductid(), !TextUtils.isEmpty(model.getServiceid()) ? model.getServiceid() : "0");
-                        call.execute();
+                        Response<CodeModel> response = call.execute();
+                        if (response.isSuccessful() && response.body() != null && response.body().getCode() == 200) {
+                            deleted.add(model);
+                        }
                     }
                 } catch (Exception ex) {
 
@@ -531,10 +563,15 @@ public class ShoppingCartActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Void obj) {
                 waitingDialog.dismiss();
-                // All checked items are removed locally, whatever the server returned.
-                list.removeAll(goods);
+                // Only items the server confirmed as deleted are removed locally.
+                list.removeAll(deleted);
                 dataAdapter.notifyDataSetChanged();
                 setDefalut();
+                if (deleted.size() < goods.size()) {
+                    calculate();
+                    allCheck.setChecked(isAllCheck());
+                    DensityUtils.showToast(mContext, "操作失败");
+                }
                 if (list.size() == 0) {
                     status = 0;
                     setDataView();
