@@ -59,6 +59,7 @@ public class ShoppingSheetActivity extends BaseActivity {
      * pages remain.
      */
     private int mCount = 1;
+    private int mRequestId;
     /**
      * An empty string means no filter. It is set only from the label switch.
      */
@@ -85,7 +86,7 @@ public class ShoppingSheetActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 vLoading.showLoading();
-                getData();
+                getTotalExpenses();
             }
         });
         user = InitUserPrefer();
@@ -97,7 +98,7 @@ public class ShoppingSheetActivity extends BaseActivity {
 
         setView();
         // The total is fetched first, and getData is called only from its success path, so page 1
-        // always receives the total. The retry listener calls getData directly.
+        // always receives the total. The retry listener starts again from getTotalExpenses.
         getTotalExpenses();
     }
 
@@ -124,9 +125,13 @@ public class ShoppingSheetActivity extends BaseActivity {
     }
 
     private void getData() {
+        final int requestId = mRequestId;
         ipService.getExpenses(sessionKey, filterType, 20, mCount).enqueue(new MyCallBack<ExpensesModel>() {
             @Override
             public void onSuc(Response<ExpensesModel> response) {
+                if (requestId != mRequestId) {
+                    return;
+                }
                 ExpensesModel body = response.body();
                 // Pages are appended to list. A filter change clears it first, so page 1 starts on
                 // an empty list.
@@ -201,6 +206,7 @@ public class ShoppingSheetActivity extends BaseActivity {
                         break;
                 }
                 // Reset before the refetch so the new filter starts at page 1 on an empty list.
+                mRequestId++;
                 mCount = 1;
                 list.clear();
                 getTotalExpenses();
