@@ -111,6 +111,7 @@ public class WebActivity extends BaseGuideActivity {
             InputStream inputStream = getAssets().open(url);
 
             result = getString(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -155,9 +156,9 @@ public class WebActivity extends BaseGuideActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        // Blocking network images overrides setLoadsImagesAutomatically(true), so remote images
-        // stay blank on these pages.
-        webSettings.setBlockNetworkImage(true);
+        // Network images are not blocked, so setLoadsImagesAutomatically(true) also applies to
+        // remote images on these pages.
+        webSettings.setBlockNetworkImage(false);
         // 设置可以使用localStorage
         webSettings.setDomStorageEnabled(true);
         //启用数据库
