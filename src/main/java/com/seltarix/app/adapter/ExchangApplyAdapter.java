@@ -61,6 +61,8 @@ public class ExchangApplyAdapter extends MyBaseAdapter {
             holder.inquiry_del.setVisibility(View.VISIBLE);
             holder.inquiry_img.setBackgroundResource(R.drawable.image_border);
             ImageLoderUtils.setLocalImage(context,info.getPhotoPath(),holder.inquiry_img);
+            holder.inquiry_img.setOnClickListener(null);
+            holder.inquiry_img.setClickable(false);
 
             holder.inquiry_del.setOnClickListener(new View.OnClickListener() {
                 @Override
