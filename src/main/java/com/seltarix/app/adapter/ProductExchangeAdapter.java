@@ -2,6 +2,7 @@ package com.seltarix.app.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,8 +127,7 @@ public class ProductExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             defaultHolder.apply_do.setText(model.getState());
 
             // The badge color is chosen by comparing the state name. A state outside these groups
-            // leaves the background unchanged, which on a recycled view is the previous row's
-            // color.
+            // gets a clear background.
             if (ROrderStateEnum.Created.getName().equals(model.getState()) || ROrderStateEnum.Ship.getName().equals(model.getState())) {
                 defaultHolder.apply_do.setBackgroundColor(mContext.getResources().getColor(R.color.guide01));
 
@@ -140,6 +140,8 @@ public class ProductExchangeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             } else if (ROrderStateEnum.SendOut.getName().equals(model.getState())) {
                 defaultHolder.apply_do.setBackgroundColor(mContext.getResources().getColor(R.color.order_state3));
+            } else {
+                defaultHolder.apply_do.setBackgroundColor(Color.TRANSPARENT);
             }
             defaultHolder.goods_title.setText(model.getProductName());
             defaultHolder.apply_num.setText("提交数量: "+String.valueOf(model.getNumber()));
