@@ -207,6 +207,9 @@ public class AssembleFragment extends LazyLoadFragment {
         ipService.getDiyType().enqueue(new MyListCallBack<DiyTypeModel>() {
             @Override
             public void onSuc(Response<List<DiyTypeModel>> result) {
+                if (!isPrepared) {
+                    return;
+                }
                 // Content is shown first; an empty answer then switches to the empty view and
                 // hides both bottom bars.
                 vLoading.showContent();
@@ -227,6 +230,9 @@ public class AssembleFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String msg) {
+                if (!isPrepared) {
+                    return;
+                }
                 vLoading.showEmpty();
                 bottom1Ll.setVisibility(View.GONE);
                 bottom2Ll.setVisibility(View.GONE);
@@ -238,10 +244,14 @@ public class AssembleFragment extends LazyLoadFragment {
         ipService.getTypeParameter(typeModel.getNodeid(), ParentID).enqueue(new MyListCallBack<DiyTypeParameterModel>() {
             @Override
             public void onSuc(Response<List<DiyTypeParameterModel>> result) {
+                if (!isPrepared) {
+                    return;
+                }
                 // An empty list means no deeper level exists, so the selection is complete.
                 if (result.body().size() > 0) {
                     setParameterView(result.body(), type);
                 } else {
+                    parameterArray.clear();
                     if (parameter2.size() > 0) {
                         StringBuilder stringBuilder = new StringBuilder("参数: ");
                         // TreeMap keys come out ascending, so the summary and parameterArray
@@ -263,7 +273,10 @@ public class AssembleFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String msg) {
-
+                if (!isPrepared) {
+                    return;
+                }
+                DensityUtils.showToast(getActivity(), "加载失败");
             }
         });
     }
@@ -281,8 +294,8 @@ public class AssembleFragment extends LazyLoadFragment {
                         // Each level adds one child view, so the level-type view sits at index
                         // type - 1 and any child beyond it is a deeper level.
                         int num = parameterLl.getChildCount();
-                        // Choosing at an earlier level drops every deeper level and the accessories
-                        if (num != type && num >= type + 1 && parameterLl != null) {
+                        // Choosing at this or an earlier level drops every deeper level and the accessories
+                        if (num >= type && parameterLl != null) {
                             for (int a = type; a < num; a++) {
                                 // Always index type: each removal shifts the next deeper level
                                 // into that slot. Example: num 4, type 2 removes index 2 twice and
@@ -290,7 +303,7 @@ public class AssembleFragment extends LazyLoadFragment {
                                 parameterLl.removeViewAt(type);
                             }
                             if(parameter2.size()>0){
-                                for (int a=type+1; a<parameter2.size(); a++){
+                                for (int a=type+1, last=parameter2.size(); a<=last; a++){
                                     parameter2.remove(a);
                                 }
                             }
@@ -314,6 +327,8 @@ public class AssembleFragment extends LazyLoadFragment {
     private void getAccessories(final String ParentID) {
         waitingDialog.show();
         new AsyncTask<Void, Void, Void>() {
+            private boolean failed;
+
             @Override
             protected Void doInBackground(Void... params) {
                 try {
@@ -326,12 +341,15 @@ public class AssembleFragment extends LazyLoadFragment {
                             if (response.body() != null && response.body().size() > 0) {
                                 // The full candidate list per slot is kept for the picker, and its
                                 // first entry becomes the default choice.
-                                accessDefList.put(a, response.body());
+                                accessDefList.put(accessList.size(), response.body());
                                 accessList.add(response.body().get(0));
                             }
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
+                    accessList.clear();
+                    accessDefList.clear();
                     waitingDialog.dismiss();
                 }
                 return null;
@@ -340,6 +358,12 @@ public class AssembleFragment extends LazyLoadFragment {
             @Override
             protected void onPostExecute(Void result) {
                 waitingDialog.dismiss();
+                if (!isPrepared) {
+                    return;
+                }
+                if (failed) {
+                    DensityUtils.showToast(getActivity(), "加载失败");
+                }
                 // With no accessory returned, no adapter is set and the totals keep their reset
                 // values.
                 if (accessList.size() > 0) {
