@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -91,6 +92,7 @@ public class CategoryTabFragment extends BaseFragment {
         // Sends one blocking request per child, in list order, on a background thread. N children
         // therefore cost N round trips, one after another.
         new AsyncTask<Void, Void, Void>() {
+            private boolean failed;
 
             @Override
             protected Void doInBackground(Void... params) {
@@ -106,6 +108,7 @@ public class CategoryTabFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
+                    failed = true;
                 }
                 return null;
             }
@@ -113,6 +116,12 @@ public class CategoryTabFragment extends BaseFragment {
             @Override
             protected void onPostExecute(Void aVoid) {
                 waitingDialog.dismiss();
+                if (getView() == null) {
+                    return;
+                }
+                if (failed) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                }
                 dataAdapter = new CategoryDataAdapter(categoryList, getActivity(), new MyCategoryListener());
                 recyclerView.setAdapter(dataAdapter);
                 dataAdapter.updateData(categoryList);
