@@ -46,6 +46,10 @@ public class GoodsCommentFragment extends BaseFragment {
      * more comments remain.
      */
     private int mCount = 1;
+    /**
+     * Incremented on each product switch so that replies for an earlier product are ignored.
+     */
+    private int requestSeq = 0;
     private List<ProductVolumListModel.ResultBean> list = new ArrayList<>();
     Unbinder unbinder;
     private String VProductID = "";
@@ -89,14 +93,22 @@ public class GoodsCommentFragment extends BaseFragment {
             VProductID = "" + model.getProductID();
             list.clear();
             mCount = 1;
+            requestSeq++;
+            if (pullLoadMoreRecyclerView != null) {
+                pullLoadMoreRecyclerView.setPushRefreshEnable(true);
+            }
             getData();
         }
     }
 
     private void getData() {
+        final int seq = requestSeq;
         ipService.getVolumList(VProductID, 10, mCount).enqueue(new MyCallBack<ProductVolumListModel>() {
             @Override
             public void onSuc(Response<ProductVolumListModel> response) {
+                if (seq != requestSeq || pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 vLoading.showContent();
                 ProductVolumListModel model = response.body();
                 if (model != null && model.getResult().size() > 0) {
@@ -122,6 +134,9 @@ public class GoodsCommentFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
+                if (seq != requestSeq || pullLoadMoreRecyclerView == null) {
+                    return;
+                }
                 if (mCount == 1) {
                     vLoading.showEmpty();
                 }
