@@ -164,9 +164,9 @@ public class GoodsInfoFragment extends BaseFragment {
         this.api = BaseApi.getInstance();
         this.ipService = api.create(ApiService.class);
         waitingDialog = new WaitingDialog(activity, "处理中");
-        // This dialog is dismissed only at the end of the chain setProductData,
-        // getGuiGeByProductID, setGuiGe, getProductService, setDialog, or in updateData when no
-        // product id is known.
+        // This dialog is dismissed at the end of the chain setProductData, getGuiGeByProductID,
+        // setGuiGe, getProductService, setDialog, when the spec request fails, or in updateData
+        // when no product id is known.
         waitingDialog.show();
         initData();
         // Arguments are read only while no id is known, so an id already set by updateData is kept
@@ -348,15 +348,12 @@ public class GoodsInfoFragment extends BaseFragment {
             public void onSuc(Response<List<ProductGuiGe>> response) {
                 goodsFromat.clear();
                 goodsFromat.addAll(response.body());
-                // An empty spec list skips setGuiGe, and with it the service request and
-                // setDialog.
-                if (goodsFromat.size() > 0) {
-                    setGuiGe();
-                }
+                setGuiGe();
             }
 
             @Override
             public void onFail(String msg) {
+                waitingDialog.dismiss();
                 DensityUtils.showToast(activity, msg);
             }
         });
@@ -742,7 +739,6 @@ public class GoodsInfoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         productSerive.clear();
         goodsFromat.clear();
         // The shared static selection is reset so the next instance starts with no service and a
@@ -754,5 +750,6 @@ public class GoodsInfoFragment extends BaseFragment {
             flContent.destroy();
             flContent = null;
         }
+        unbinder.unbind();
     }
 }
