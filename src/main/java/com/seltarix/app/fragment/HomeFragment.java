@@ -234,8 +234,9 @@ public class HomeFragment extends LazyLoadFragment {
             }
         });
         // Loading is one chain: getBanner, setMenu, getData, getNews, getNodeInfo, then
-        // initListeners. Only getNodeInfo's success calls showContent; the only failure that
-        // changes the loading view is the banner's, which shows the empty view.
+        // initListeners. getNodeInfo calls showContent on success or failure, and a failed
+        // category or news request still goes on to the next step; the banner's failure shows
+        // the empty view.
         getBanner();
         // Both calls dereference user.getLogonUser(), so they run only with a non-empty session
         // key.
@@ -257,6 +258,9 @@ public class HomeFragment extends LazyLoadFragment {
             @Override
             public void onSuccess(List<MQMessage> messageList) {
                 // Any unread message, whatever the count, shows the badge.
+                if (rightImageUnread == null) {
+                    return;
+                }
                 if (messageList.size() > 0) {
                     rightImageUnread.setVisibility(View.VISIBLE);
                 } else {
@@ -397,7 +401,7 @@ public class HomeFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String s) {
-
+                getNews();
             }
         });
     }
@@ -434,7 +438,7 @@ public class HomeFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String s) {
-
+                getNodeInfo();
             }
         });
     }
@@ -464,6 +468,7 @@ public class HomeFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String s) {
+                vLoading.showContent();
                 if (serviceTel != null) {
                     serviceTel.setVisibility(View.GONE);
                 }
@@ -513,7 +518,7 @@ public class HomeFragment extends LazyLoadFragment {
 
                         @Override
                         public void onFail(String joStr) {
-
+                            waitingDialog.dismiss();
                         }
                     });
         }
