@@ -258,6 +258,9 @@ public class PersonalFragment extends LazyLoadFragment {
         call.enqueue(new MyCallBack<PersonInfo>() {
             @Override
             public void onSuc(Response<PersonInfo> response) {
+                if (!isPrepared) {
+                    return;
+                }
                 // Stored in a field because getLevelName reads the level id from it, so that call
                 // must come after this assignment.
                 personInfo = response.body();
@@ -286,6 +289,9 @@ public class PersonalFragment extends LazyLoadFragment {
         call.enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
+                if (!isPrepared) {
+                    return;
+                }
                 double money = 0;
                 // Reset to "0" first, so a non-200 reply still shows zero.
                 myConsume.setText("0");
@@ -298,24 +304,32 @@ public class PersonalFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String error) {
+                if (!isPrepared) {
+                    return;
+                }
                 myConsume.setText("0");
             }
         });
     }
 
     private void getLevelName() {
-        // Needs user to be non-null, because the session key is read from user here rather than
-        // from sessionKey.
-        Call<String> call = ipService.getLevelName(user.getSessionKey(), personInfo.getUserLevelID() + "");
+        // The session key is read from sessionKey, so user may be null here.
+        Call<String> call = ipService.getLevelName(sessionKey, personInfo.getUserLevelID() + "");
         call.enqueue(new MyCallBack<String>() {
             @Override
             public void onSuc(Response<String> response) {
+                if (!isPrepared) {
+                    return;
+                }
                 // Strips every double quote, so a body of "\"VIP\"" shows VIP.
                 personalLevel.setText(response.body().replace("\"", ""));
             }
 
             @Override
             public void onFail(String errorMsg) {
+                if (!isPrepared) {
+                    return;
+                }
                 // Fallback label when the level lookup fails.
                 personalLevel.setText("普通");
             }
@@ -328,16 +342,18 @@ public class PersonalFragment extends LazyLoadFragment {
             @Override
             public void onSuc(Response<CodeModel> response) {
                 final String data = response.body().getRValue();
-                if (activity != null) {
+                if (activity != null && isPrepared) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // The badge is shown only for a non-zero count. An empty or zero value
-                            // leaves its visibility unchanged, and a non-numeric value throws
+                            // hides it, and a non-numeric value throws
                             // NumberFormatException.
                             if (!TextUtils.isEmpty(data) && Integer.parseInt(data) != 0) {
                                 waitReplyNum.setVisibility(View.VISIBLE);
                                 waitReplyNum.setText(data);
+                            } else {
+                                waitReplyNum.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -347,7 +363,7 @@ public class PersonalFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String error) {
-                if (activity != null) {
+                if (activity != null && isPrepared) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -373,6 +389,9 @@ public class PersonalFragment extends LazyLoadFragment {
         call.enqueue(new MyCallBack<OrderListModel>() {
             @Override
             public void onSuc(Response<OrderListModel> response) {
+                if (!isPrepared) {
+                    return;
+                }
                 switch (state) {
                     case "1":
                         created = response.body().getTotalNum();
