@@ -48,7 +48,9 @@ import com.squareup.otto.Subscribe;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import retrofit2.Response;
 
@@ -105,6 +107,11 @@ public class ShoppingCartFragment extends LazyLoadFragment {
      * cart sets it back to 0.
      */
     private int status = 0;//默认0，1编辑
+    /**
+     * The count the server holds for each cart id, to undo a count change that it refuses.
+     */
+    private Map<String, String> savedCounts = new HashMap<>();
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -167,7 +174,10 @@ public class ShoppingCartFragment extends LazyLoadFragment {
     public void onResume() {
         super.onResume();
         //软键盘关闭后刷新列表，second为屏幕高度的三分之一
-        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (layoutChangeListener != null) {
+            recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft,
                                        int oldTop, int oldRight, int oldBottom) {
@@ -193,7 +203,8 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                     }, 500);
                 }
             }
-        });
+        };
+        recyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     //重置默认数据
@@ -279,11 +290,14 @@ public class ShoppingCartFragment extends LazyLoadFragment {
             public void onSuc(Response<List<ShoppingCartModel>> response) {
                 waitingDialog.dismiss();
                 list.addAll(response.body());
+                for (ShoppingCartModel shoppingCartModel : list) {
+                    savedCounts.put(shoppingCartModel.getCarid(), shoppingCartModel.getCount());
+                }
 
                 // Posted with the row count as a string, zero included.
                 BusEventCart cart = new BusEventCart(String.valueOf(list.size()));
                 AppBus.getInstance().post(cart);
-                if (dataAdapter != null) {
+                if (dataAdapter != null && isPrepared) {
                     if (list.size() > 0) {
                         for (ShoppingCartModel shoppingCartModel : list) {
                             // Each item's checked state comes from getCartChoose using the item's
@@ -298,6 +312,11 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                         }
                         dataAdapter.updateList(list);
                         calculate();
+                    } else {
+                        dataAdapter.updateList(list);
+                        setDefalut();
+                        status = 0;
+                        setDataView();
                     }
                 }
             }
@@ -314,6 +333,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
         // Snapshot taken up front so the same items are sent for deletion and later removed from
         // list.
         final List<ShoppingCartModel> selectedGoods = getCheckedGoods();
+        final List<ShoppingCartModel> deletedGoods = new ArrayList<>();
 
         // One delete request per item, each sent with execute() on the background thread, one
         // after another.
@@ -325,7 +345,10 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                         ShoppingCartModel data = selectedGoods.get(i);
                         // A missing serviceid is sent as "0", the same convention used for the ids
                         // in getRemoveAndfavorites.
-                        ipService.getDeleteShopCar(sessionKey, data.getProductid(), !TextUtils.isEmpty(data.getServiceid()) ? data.getServiceid() : "0").execute();
+                        Response<CodeModel> result = ipService.getDeleteShopCar(sessionKey, data.getProductid(), !TextUtils.isEmpty(data.getServiceid()) ? data.getServiceid() : "0").execute();
+                        if (result.body() != null && result.body().getCode() == 200) {
+                            deletedGoods.add(data);
+                        }
                     }
                 } catch (Exception e) {
                 }
@@ -336,9 +359,14 @@ public class ShoppingCartFragment extends LazyLoadFragment {
             protected void onPostExecute(Void aVoid) {
                 waitingDialog.dismiss();
                 // onPostExecute runs on the main thread, so list and views are changed here.
-                list.removeAll(selectedGoods);
+                list.removeAll(deletedGoods);
                 dataAdapter.notifyDataSetChanged();
                 setDefalut();
+                if (deletedGoods.size() < selectedGoods.size()) {
+                    calculate();
+                    allCheck.setChecked(isAllCheck());
+                    DensityUtils.showToast(getActivity(), "操作失败");
+                }
                 BusEventCart cart = new BusEventCart(String.valueOf(list.size()));
                 AppBus.getInstance().post(cart);
                 // An empty cart leaves edit mode, because the edit toggle ignores clicks while
@@ -426,8 +454,8 @@ public class ShoppingCartFragment extends LazyLoadFragment {
                 // Ignores positions past the end of list.
                 if (itemPosition <= list.size() - 1) {
                     ShoppingCartModel data = list.get(itemPosition);
-                    // The local count and totals update at once. The server update follows without
-                    // waiting for its result.
+                    // The local count and totals update at once. The server update follows, and a
+                    // refused or failed one rolls them back.
                     data.setCount(count + "");
                     calculate();
                     getEditcarCount(data, count + "");
@@ -440,18 +468,33 @@ public class ShoppingCartFragment extends LazyLoadFragment {
 
     //修改加入购物车数量
     private void getEditcarCount(ShoppingCartModel data, String count) {
-        // The response code and any failure are ignored; the local count stays as entered.
         ipService.getEditcarCount(sessionKey, count, data.getCarid()).enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
-                response.body().getCode();
+                if (response.body().getCode() == 200) {
+                    savedCounts.put(data.getCarid(), count);
+                } else {
+                    rollbackCount(data, count);
+                }
             }
 
             @Override
             public void onFail(String msg) {
-
+                rollbackCount(data, count);
             }
         });
+    }
+
+    private void rollbackCount(ShoppingCartModel data, String count) {
+        if (!isPrepared) {
+            return;
+        }
+        if (count.equals(data.getCount())) {
+            data.setCount(savedCounts.get(data.getCarid()));
+            calculate();
+            dataAdapter.notifyDataSetChanged();
+        }
+        DensityUtils.showToast(getActivity(), "操作失败");
     }
 
     // 判断是否全选，初始返回为true
@@ -632,6 +675,7 @@ public class ShoppingCartFragment extends LazyLoadFragment {
         // Unregister only if registered, since Otto throws when unregistering an object that was
         // never registered.
         if (isPrepared) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
             AppBus.getInstance().unregister(this);
         }
