@@ -64,5 +64,6 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
                     break;
             }
         }
+        cursor.close();
     }
 }
