@@ -252,11 +252,11 @@ public class BottomFormatDialog {
             if (TextUtils.isEmpty(s.toString())) {
                 tv_num.setCurrentCount(1);
             } else {
-                // A leading zero is dropped by keeping only the second character, e.g. "05"
+                // A leading zero is dropped by keeping everything after it, e.g. "05"
                 // becomes "5". setText re-enters this method, so the return stops the stale text
                 // from being parsed.
                 if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
-                    tv_num.getCountEv().setText(s.subSequence(1, 2));
+                    tv_num.getCountEv().setText(s.subSequence(1, s.length()));
                     tv_num.getCountEv().setSelection(1);
                     return;
                 }
