@@ -149,11 +149,13 @@ public class GoodsFilterDialog {
             public void onSuc(Response<List<ProductExtendModel>> rsp) {
                 List<ProductExtendModel> models = rsp.body();
                 // Results are appended to groups, not replacing them. With zero groups the second
-                // stage is skipped and the waiting view is left as it is.
+                // stage is skipped and the waiting view is hidden.
                 groups.addAll(models);
                 if (groups.size() > 0) {
                     getExtend();
 
+                } else {
+                    waitting_rl.setVisibility(View.GONE);
                 }
             }
 
@@ -172,6 +174,8 @@ public class GoodsFilterDialog {
         // This keeps dataModels in the same order as groups. If a request throws, the loop stops
         // and only the groups fetched so far are listed.
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
+            private boolean failed;
+
             @Override
             protected Void doInBackground(Void... params) {
                 try {
@@ -188,7 +192,7 @@ public class GoodsFilterDialog {
                         dataModels.add(dataModel);
                     }
                 }catch (Exception e){
-
+                    failed = true;
                 }
                 return null;
             }
@@ -196,6 +200,9 @@ public class GoodsFilterDialog {
             @Override
             protected void onPostExecute(Void aVoid) {
                 // Runs on the main thread, so views can be touched here.
+                if (failed) {
+                    DensityUtils.showToast(mContext,"加载失败");
+                }
                 waitting_rl.setVisibility(View.GONE);
                 dataAdapter = new ProductExtendAdapter2(dataModels, mContext);
                 recycler_view.setAdapter(dataAdapter);
