@@ -33,10 +33,21 @@ public class AudioRecorder {
     }
 
     /**
-     * Ends the recording and returns its file path.
+     * Ends the recording and returns its file path, or null (the file deleted) when it fails to
+     * stop.
      */
     public String stop() {
-        release();
+        if (recorder != null) {
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // nothing was recorded yet, so the file is not a valid recording
+                cancel();
+                return null;
+            }
+            recorder.release();
+            recorder = null;
+        }
         return path;
     }
 

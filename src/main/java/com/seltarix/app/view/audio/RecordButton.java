@@ -93,7 +93,8 @@ public class RecordButton extends AppCompatButton {
         } else {
             String path = audioRecorder.stop();
             float duration = (SystemClock.elapsedRealtime() - startTime) / 1000f;
-            if (recordListener != null) {
+            // A null path means the recorder failed to stop and the file was deleted.
+            if (recordListener != null && path != null) {
                 recordListener.recordEnd(duration, path);
             }
         }
