@@ -181,7 +181,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                 myCareModel.setCount("1");
                 tv_num.setCurrentCount(1);
             }else if (charSequence.toString().startsWith("0")&&charSequence.toString().trim().length()>1){
-                tv_num.getCountEv().setText(charSequence.subSequence(1, 2));
+                tv_num.getCountEv().setText(charSequence.subSequence(1, charSequence.length()));
                 tv_num.getCountEv().setSelection(1);
                 return;
             }else if (TextUtils.equals("0",charSequence.toString())){
