@@ -108,6 +108,9 @@ public class NodeInfoActivity extends BaseActivity {
      * uses them and onPageFinished can resize images.
      */
     private void setData() {
+        if (nodeInfoTv == null) {
+            return;
+        }
         nodeInfoTv.setFocusable(false);
         webSettings = nodeInfoTv.getSettings();
         // The default font size goes through dip2px, so the text size scales with screen density.
