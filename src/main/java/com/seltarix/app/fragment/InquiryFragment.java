@@ -74,6 +74,7 @@ public class InquiryFragment extends LazyLoadFragment {
     private ApiService ipService;
     private String sessionKey = "";
     private int inquiryType = 0;
+    private int listRequest = 0;
     private LinearLayoutManager layoutManager;
     private int dataPosition = 0;
     private InquiryAdapter inquiryAdapter;
@@ -194,9 +195,13 @@ public class InquiryFragment extends LazyLoadFragment {
     private void getInquiryData() {
         // The list request appends to inquiry rather than replacing it, so every caller clears the
         // list first. The type goes as text, "0" meaning every type.
+        final int request = ++listRequest;
         ipService.getInquiryList(sessionKey, "" + inquiryType).enqueue(new MyListCallBack<InquiryListModel>() {
             @Override
             public void onSuc(Response<List<InquiryListModel>> response) {
+                if (request != listRequest) {
+                    return;
+                }
                 // Content is shown first, then replaced by the empty view when the server returns
                 // no rows.
                 vLoading.showContent();
@@ -210,6 +215,9 @@ public class InquiryFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(String error) {
+                if (request != listRequest) {
+                    return;
+                }
                 vLoading.showEmpty();
             }
         });
@@ -378,11 +386,15 @@ public class InquiryFragment extends LazyLoadFragment {
      * @param type      0删除，1取消
      */
     private void getSetInquiryType(int messageID, int type) {
-        // Any response counts as success, whatever the body code. The list is then cleared and
-        // fetched again with the current filter.
+        // Only code 200 counts as success. The list is then cleared and fetched again with the
+        // current filter.
         ipService.getSetInquiryType(sessionKey, type, messageID).enqueue(new MyCallBack<CodeModel>() {
             @Override
             public void onSuc(Response<CodeModel> response) {
+                if (response.body().getCode() != 200) {
+                    DensityUtils.showToast(getActivity(), "操作失败");
+                    return;
+                }
                 DensityUtils.showToast(getActivity(), "操作成功");
                 inquiry.clear();
                 getInquiryData();
