@@ -15,6 +15,7 @@ import com.seltarix.app.base.BaseActivity;
 import com.seltarix.app.utils.DensityUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Policy page opened from the first-run privacy dialog. The "data_title" extra is the title; the
@@ -35,8 +36,8 @@ public class SplashPolicyActivity extends BaseActivity {
         headTips.setText(getIntent().getStringExtra("data_title"));
         // The bundled policy is shown; only if it can't be read does the extra's own text show.
         String html = getIntent().getStringExtra("data_html");
-        try {
-            html = WebActivity.getString(getAssets().open("policy.txt"));
+        try (InputStream in = getAssets().open("policy.txt")) {
+            html = WebActivity.getString(in);
         } catch (IOException e) {
             e.printStackTrace();
         }
