@@ -92,6 +92,9 @@ public class CategoryFragment extends LazyLoadFragment {
         ipService.getCategory("0").enqueue(new MyListCallBack<CategoryMenuModel>() {
             @Override
             public void onSuc(Response<List<CategoryMenuModel>> response) {
+                if (!isPrepared) {
+                    return;
+                }
                 // setData needs at least one item here, because createFragment reads the item at
                 // mPosition.
                 menuModels.addAll(response.body());
@@ -174,6 +177,9 @@ public class CategoryFragment extends LazyLoadFragment {
                 , new OnGetMessageListCallback() {
                     @Override
                     public void onSuccess(List<MQMessage> messageList) {
+                        if (rightImageUnread == null) {
+                            return;
+                        }
                         // Any unread message shows the badge. An empty list hides it.
                         if (messageList.size() > 0) {
                             rightImageUnread.setVisibility(View.VISIBLE);
