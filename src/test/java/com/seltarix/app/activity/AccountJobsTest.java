@@ -366,6 +366,20 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    public void profileRowsEditedBeforeTheProfileHasArrived() throws Exception {
+        String name = newUser();
+        login(name, "demo123");
+        synchronized (server.store) { // the store answers nothing meanwhile
+            SettingActivity s = start(SettingActivity.class, null);
+            click(s.findViewById(R.id.my_realname_rl));
+            editDialog("张三");
+            click(s.findViewById(R.id.my_company_rl));
+            editDialog("某某公司");
+        }
+        idleUntil(() -> "张三".equals(field(name, "realName")) && "某某公司".equals(field(name, "note")));
+    }
+
+    @Test
     public void profileSettings() throws Exception {
         String name = newUser();
         login(name, "demo123");

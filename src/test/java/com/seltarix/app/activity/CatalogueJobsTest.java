@@ -59,6 +59,7 @@ public class CatalogueJobsTest extends AppTest {
         idleUntil(() -> left.getAdapter() != null && groups(main) != null);
         assertEquals(asList("打印设备", "办公耗材", "电脑配件"), asList(rowText(left, 0), rowText(left, 1), rowText(left, 2)));
         assertEquals("打印机", text(groups(main).getAdapter().getView(0, null, groups(main)), R.id.category_item_title));
+        left.performItemClick(left.getAdapter().getView(2, null, left), 2, 2); // left for another before it has loaded
         left.performItemClick(left.getAdapter().getView(1, null, left), 1, 1);
         idleUntil(() -> groups(main) != null && "墨盒硒鼓".equals(text(groups(main).getAdapter().getView(0, null, groups(main)), R.id.category_item_title)));
         GridView grid = groups(main).getAdapter().getView(0, null, groups(main)).findViewById(R.id.category_list_gridview);
@@ -322,6 +323,8 @@ public class CatalogueJobsTest extends AppTest {
         idleUntil(() -> f.parameterLl.getChildCount() == 1);
         pick(f.parameterLl.getChildAt(0).findViewById(R.id.parameter_name), 1); // 板材
         idleUntil(() -> f.parameterLl.getChildCount() == 2);
+        click(f.findViewById(R.id.freight_add)); // 板材 needs its thickness: the earlier 钢管 is no longer picked
+        assertEquals("请继续选择", ShadowToast.getTextOfLatestToast());
         pick(f.parameterLl.getChildAt(1).findViewById(R.id.parameter_name), 1); // 10毫米, 0.16 t
         idleUntil(() -> "22".equals(field(f, "lastPara")));
         f.productNum.setText("3");
@@ -345,6 +348,10 @@ public class CatalogueJobsTest extends AppTest {
         click(f.findViewById(R.id.freight_submit));
         assertEquals("请选择配送省市", ShadowToast.getTextOfLatestToast());
         pickArea(f, 1, 0, 0); // 上海市 上海城区 黄浦区: 1200 km x 0.4
+        f.weightEt.setText(".");
+        click(f.findViewById(R.id.freight_submit));
+        assertEquals("请填写货物自重", ShadowToast.getTextOfLatestToast());
+        f.weightEt.setText("0.333");
         click(f.findViewById(R.id.freight_submit));
         idleUntil(() -> f.freightTotal.getText().toString().equals("运费约为：159.84"));
     }

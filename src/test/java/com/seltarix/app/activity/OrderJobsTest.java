@@ -106,16 +106,20 @@ public class OrderJobsTest extends AppTest {
 
     /** The order screen as the cart opens it with all the user's cart lines. */
     static PlaceOrderActivity placeOrder(Person p) throws Exception {
+        PlaceOrderActivity po = Robolectric.buildActivity(PlaceOrderActivity.class, orderIntent(p)).setup().get();
+        idleUntil(() -> po.balanceTv.getText().toString().startsWith("本次可用") && po.addressTop.getVisibility() == View.VISIBLE);
+        return po;
+    }
+
+    /** What the cart hands the order screen: all the user's cart lines and their total. */
+    static Intent orderIntent(Person p) throws Exception {
         List<ShoppingCartModel> lines = api().getUserShopCar(p.getSessionKey()).execute().body();
         double total = 0;
         for (ShoppingCartModel l : lines) {
             total += Double.parseDouble(l.getProductprice()) * Integer.parseInt(l.getCount());
         }
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)
+        return new Intent(RuntimeEnvironment.getApplication(), PlaceOrderActivity.class)
                 .putExtra("orede_data", new ArrayList<>(lines)).putExtra("totalPrice", total);
-        PlaceOrderActivity po = Robolectric.buildActivity(PlaceOrderActivity.class, in).setup().get();
-        idleUntil(() -> po.balanceTv.getText().toString().startsWith("本次可用") && po.addressTop.getVisibility() == View.VISIBLE);
-        return po;
     }
 
     /** Chooses "物流待定" on the delivery screen that the order screen opens. */
@@ -483,6 +487,21 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
+    public void balanceTappedBeforeTheAccountHasArrivedStaysOff() throws Exception {
+        Person p = shopper(107, 2);
+        Intent in = orderIntent(p);
+        PlaceOrderActivity po;
+        synchronized (server.store) { // the store answers nothing meanwhile
+            po = Robolectric.buildActivity(PlaceOrderActivity.class, in).setup().get();
+            click(po.balanceCheckbox);
+        }
+        assertFalse(po.balanceCheckbox.isChecked());
+        idleUntil(() -> po.balanceTv.getText().toString().startsWith("本次可用"));
+        click(po.balanceCheckbox);
+        assertTrue(po.balanceCheckbox.isChecked());
+    }
+
+    @Test
     public void balancePaymentWithAWrongPayPasswordPlacesNoOrder() throws Exception {
         Person p = shopper(107, 2);
         PlaceOrderActivity po = undetermined(placeOrder(p));
@@ -546,6 +565,17 @@ public class OrderJobsTest extends AppTest {
         assertEquals("确认收货", d3.orderBtRed.getText().toString());
         confirm(d3, d3.orderBtRed, sent, "Complete");
         assertEquals("评论", d3.orderBtRed.getText().toString());
+    }
+
+    @Test
+    public void aConfirmedSecondPaymentOrderIsCancelledFromItsDetails() throws Exception {
+        Person p = shopper();
+        JsonObject paid = ordered(p, 108, 1, true);
+        paid.addProperty("orderState", "SecondPriceConfirmedPaied");
+        paid.addProperty("orderStateName", "后续支付已确认");
+        OrderDetailsActivity d = details(paid);
+        assertEquals("取消订单", d.orderBtWhite.getText().toString());
+        confirm(d, d.orderBtWhite, paid, "AgreenUnCancel");
     }
 
     @Test

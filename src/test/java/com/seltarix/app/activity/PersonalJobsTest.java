@@ -295,6 +295,19 @@ public class PersonalJobsTest extends AppTest {
         assertEquals(2, main.vpContent.getCurrentItem());
     }
 
+    @Test
+    public void leavingThePersonalTabBeforeItHasLoadedKeepsTheAppRunning() throws Exception {
+        user();
+        MainActivity main = home();
+        main.bottomPersonal.performClick();
+        main.findViewById(R.id.bottom_home).performClick(); // the page is unbound while its answers are on their way
+        assertNull(fragment(main, com.seltarix.app.fragment.PersonalFragment.class));
+        drain();
+        click(main.bottomPersonal);
+        TextView level = fragment(main, com.seltarix.app.fragment.PersonalFragment.class).getView().findViewById(R.id.personal_level);
+        idleUntil(() -> "银牌会员".equals(level.getText().toString()));
+    }
+
     static JsonObject message(JsonObject u, String title, LocalDateTime sent) {
         JsonObject m = json("messageID", server.store.nextId(), "title", title, "content", "通知" + title, "sendTime", time(sent), "readTime", "");
         u.getAsJsonArray("messages").add(m);

@@ -142,6 +142,13 @@ public class StartJobsTest extends AppTest {
             assertNull(ShadowDialog.getLatestDialog());
 
             synchronized (server.store) {
+                item.addProperty("title", "V0.10.1"); // older: its parts are compared, not its digits run together
+            }
+            Robolectric.buildActivity(MainActivity.class).setup();
+            drain();
+            assertNull(ShadowDialog.getLatestDialog());
+
+            synchronized (server.store) {
                 item.addProperty("title", "V1.2.0");
             }
             Robolectric.buildActivity(MainActivity.class).setup();
