@@ -61,16 +61,13 @@ public class LinearLayoutCheckBox extends LinearLayout {
      * @param attrs
      */
     private void init(AttributeSet attrs) {
-        // Attributes are read by raw index, so indices must match the styleable's attribute order.
-        // Here 0 is the checked background, 1 the disabled one, 2 the initial state and 3 the
-        // unchecked one.
         TypedArray typearray = getContext().obtainStyledAttributes(attrs, R.styleable.ImageViewCheckBox);
         // The state defaults to unchecked. A value outside 0–2 draws the checked background and
         // never toggles.
-        checkState = typearray.getInteger(2, CHECK_STATE_UNCHECKED);
-        check_bkg_id = typearray.getResourceId(0, 0);
-        uncheck_bkg_id = typearray.getResourceId(3, 0);
-        disable_check_bkg_id = typearray.getResourceId(1, 0);
+        checkState = typearray.getInteger(R.styleable.ImageViewCheckBox_init_check_state, CHECK_STATE_UNCHECKED);
+        check_bkg_id = typearray.getResourceId(R.styleable.ImageViewCheckBox_check_bkg, 0);
+        uncheck_bkg_id = typearray.getResourceId(R.styleable.ImageViewCheckBox_uncheck_bkg, 0);
+        disable_check_bkg_id = typearray.getResourceId(R.styleable.ImageViewCheckBox_disable_check_bkg, 0);
 
 
         setBkgByCheckState();
