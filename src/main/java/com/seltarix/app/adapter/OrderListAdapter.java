@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
@@ -87,9 +88,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.searchKeyword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                    // 3 is EditorInfo.IME_ACTION_SEARCH. Returning false leaves the default editor
-                    // handling in place.
-                    if (actionId == 3) {
+                    // Returning false leaves the default editor handling in place.
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                         DensityUtils.HideSoftInput(mContext,
                                 viewHolder.searchKeyword.getWindowToken());
                         // 这里编写搜索代码

@@ -40,9 +40,8 @@ public class PromptDialogAlertOk {
     private void initDialog() {
         this.mDialog = new Dialog(this.mContext, R.style.list_dialog_Style);
         LinearLayout v = (LinearLayout) LayoutInflater.from(this.mContext).inflate(R.layout.prompt_dialog_layout, null);
-        // Width is the screen width minus 80 px (e.g. 1080 → 1000). -2 is WRAP_CONTENT, so the
-        // height follows the content.
-        this.mDialog.setContentView(v, new ViewGroup.LayoutParams(this.dm.widthPixels - 80, -2));
+        // Width is the screen width minus 80 px (e.g. 1080 → 1000); the height follows the content.
+        this.mDialog.setContentView(v, new ViewGroup.LayoutParams(this.dm.widthPixels - 80, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.mDialog.setCanceledOnTouchOutside(false);
         this.mDialog.setCancelable(false);
         TextView tv_title = (TextView) this.mDialog.findViewById(R.id.dialog_alert_title);

@@ -63,9 +63,8 @@ public class ServiceAndPrivacyDialog {
         // path calls no listener method.
         mDialog.setCanceledOnTouchOutside(false);
         View v = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_privacy_service_layout, null);
-        // Width is four fifths of the screen. Division happens first, e.g. 1080 / 5 * 4 = 864. -2
-        // is WRAP_CONTENT.
-        mDialog.setContentView(v, new ViewGroup.LayoutParams(dm.widthPixels / 5 * 4, -2));
+        // Width is four fifths of the screen. Division happens first, e.g. 1080 / 5 * 4 = 864.
+        mDialog.setContentView(v, new ViewGroup.LayoutParams(dm.widthPixels / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = mDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.CENTER);

@@ -50,8 +50,8 @@ public class TopFilterDialog {
     private void initDialog() {
         mDialog = new Dialog(mContext, R.style.list_dialog_Style2);
         View view = LayoutInflater.from(mContext).inflate(R.layout.activity_generic_listview_layout, null);
-        // Full screen width; -2 is WRAP_CONTENT, so the height follows the list.
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(dm.widthPixels, -2));
+        // Full screen width; the height follows the list.
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(dm.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT));
         // This runs on every dismiss, including the one after a selection. A pick therefore
         // reaches the listener as check followed by cancel.
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

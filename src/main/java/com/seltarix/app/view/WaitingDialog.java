@@ -37,7 +37,7 @@ public class WaitingDialog {
         RelativeLayout rl_main_layout = (RelativeLayout)
                 LayoutInflater.from(mContext).inflate(R.layout.progressdialoglayout, null);
         // Both dimensions are WRAP_CONTENT, so the dialog is sized by the spinner and the text.
-        mDialog.setContentView(rl_main_layout, new ViewGroup.LayoutParams(-2, -2));
+        mDialog.setContentView(rl_main_layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setCancelable(false);
