@@ -42,7 +42,7 @@ public class UpdataBroadcastReceiver extends BroadcastReceiver {
                     //完成
                     Log.v("down", "下载完成");
                     if (saveDownLoadId == completeDownLoadId) {
-                        if(Build.VERSION.SDK_INT > 22){
+                        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1){
                             Toast.makeText(context, "下载完成，请点击安装", Toast.LENGTH_SHORT).show();
                         }else{
                             DownloadManager downloadManager1 = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
