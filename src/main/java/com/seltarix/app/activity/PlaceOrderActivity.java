@@ -354,7 +354,7 @@ public class PlaceOrderActivity extends BaseActivity{
                 // the number of points that amount costs. Example: totalPrice 250.5 and
                 // OrderPointBiLi 0.1 give point 25; PointBiLi 100 then gives payPoint 2500.
                 int point = (int) Math.floor(DoubleUtils.mul(totalPrice, settingModel.getOrderPointBiLi()));
-                double payPoint_d = (double) point;
+                double payPoint_d = point;
                 int payPoint = (int) Math.floor(DoubleUtils.mul(payPoint_d,settingModel.getPointBiLi()));
                 if (payPoint > 0) {
                     if (personInfo.getIntegral() >= payPoint) {
@@ -367,7 +367,7 @@ public class PlaceOrderActivity extends BaseActivity{
                         //当前拥有积分计算可用金额
                         int ii = (int) Math.floor(personInfo.getIntegral() / settingModel.getPointBiLi());
                         if (ii > 0) {
-                            double s = (double)ii;
+                            double s = ii;
                             int d=(int) Math.floor(DoubleUtils.mul(s,settingModel.getPointBiLi()));
                             integralTv.setText("本次可用积分" +d + ", 抵金额" + ii + ".00元");
                             integralMax=s;

@@ -66,7 +66,7 @@ public class CategoryDetailsAdapter extends RecyclerView.Adapter<CategoryDetails
         final ProductListModel model = dataList.get(position);
         // The image is a square half as wide as the screen minus 40dp. For example, at 1080px
         // width and density 3: (1080 - 120) / 2 = 480px.
-        final int screenWidth = (int) (DensityUtils.getDisplay(mContext).widthPixels);
+        final int screenWidth = DensityUtils.getDisplay(mContext).widthPixels;
         int px = DensityUtils.dip2px(mContext, 40);
         int img_px = (screenWidth - px) / 2;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(img_px, img_px);

@@ -36,7 +36,7 @@ public class PlaceDeliveryAdapter extends RecyclerView.Adapter<PlaceDeliveryAdap
             bus_station = (TextView) view.findViewById(R.id.bus_station);
             bus_station_address = (TextView) view.findViewById(R.id.bus_station_address);
             bus_station_ll = (RelativeLayout) view.findViewById(R.id.bus_station_ll);
-            this.view = (View) view.findViewById(R.id.view);
+            this.view = view.findViewById(R.id.view);
             item_cb =  (CheckBox) view.findViewById(R.id.item_cb);
         }
     }
