@@ -148,7 +148,6 @@ public class MyApplication extends Application
      */
     private void initMeiQi()
     {
-        MQConfig config = new MQConfig();
         MQConfig.isShowClientAvatar=true;
         MQConfig.init(this, "YOUR_MEIQIA_APP_KEY", new OnInitCallback()
         {

@@ -202,8 +202,7 @@ public class PlaceDeliveryDistributionActivity extends BaseActivity {
                     @Override
                     public void alertSubmit(Object event, int postion) {
                         // This is a safe cast because the dialog is built over a List<String>.
-                        String model = (String) event;
-                        service = model;
+                        service = (String) event;
                         distributionService.setText(service);
                     }
 
@@ -217,8 +216,7 @@ public class PlaceDeliveryDistributionActivity extends BaseActivity {
                 new OptionsViewDialog<String>(mContext, "配货方式", distribution_type, new OptionsViewDialog.OptionsListener() {
                     @Override
                     public void alertSubmit(Object event, int postion) {
-                        String model = (String) event;
-                        bution = model;
+                        bution = (String) event;
                         distribution.setText(bution);
                     }
 

@@ -32,7 +32,6 @@ public class InquiryVoiceItemAdapter extends MyBaseAdapter {
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        VoiceItemModel data = list.get(position);
         ViewHolder holder;
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.activity_inquiry_voice_layout, null);
