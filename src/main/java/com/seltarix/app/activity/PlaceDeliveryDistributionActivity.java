@@ -239,14 +239,14 @@ public class PlaceDeliveryDistributionActivity extends BaseActivity {
                     // The flag is written after the model so it never points at a missing
                     // "d_data".
                     fileUtils.saveString("distribution","distribution");
-                    BusEventBwps eventElectric = new BusEventBwps();
-                    eventElectric.setDeliveryType("帮我配货");
-                    eventElectric.setDeliveryAddress(detailsModel);
-                    eventElectric.setPsTyep(bution);
-                    eventElectric.setPsService(service);
+                    BusEventBwps bwpsEvent = new BusEventBwps();
+                    bwpsEvent.setDeliveryType("帮我配货");
+                    bwpsEvent.setDeliveryAddress(detailsModel);
+                    bwpsEvent.setPsTyep(bution);
+                    bwpsEvent.setPsService(service);
                     // The listener receives the fixed "帮我配货" delivery type along with the current
                     // model, type and service. The screen then closes.
-                    AppBus.getInstance().post(eventElectric);
+                    AppBus.getInstance().post(bwpsEvent);
                     finish();
                 } else {
                     DensityUtils.showToast(mContext, errorMsg);

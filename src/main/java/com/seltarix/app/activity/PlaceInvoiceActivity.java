@@ -415,10 +415,10 @@ public class PlaceInvoiceActivity extends BaseActivity {
                     if (mPrice <= taxPrice) {
                         tax = DoubleUtils.mul(mPrice, settingModel.getShuiLv());// 计算税费（税费=输入金额*税率）
                     } else {
-                        double tempPrice1 = DoubleUtils.mul(taxPrice, settingModel.getShuiLv());// 计算税费（税费=含税金额*税率）
-                        double tempPrice2 = DoubleUtils.sub(mPrice, taxPrice);// 含税金额以上部分的金额（输入金额-含税金额）
-                        double tempPrice3 = DoubleUtils.mul(tempPrice2, settingModel.getExternalShuiLv());// 计算税费（税费=超出部分*超额税率）
-                        tax = tempPrice1 + tempPrice3;
+                        double baseTax = DoubleUtils.mul(taxPrice, settingModel.getShuiLv());// 计算税费（税费=含税金额*税率）
+                        double excess = DoubleUtils.sub(mPrice, taxPrice);// 含税金额以上部分的金额（输入金额-含税金额）
+                        double excessTax = DoubleUtils.mul(excess, settingModel.getExternalShuiLv());// 计算税费（税费=超出部分*超额税率）
+                        tax = baseTax + excessTax;
                     }
                 } else {
                     tax = 0;

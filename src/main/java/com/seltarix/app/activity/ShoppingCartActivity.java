@@ -271,8 +271,8 @@ public class ShoppingCartActivity extends BaseActivity {
                     savedCounts.put(shoppingCartModel.getCarid(), shoppingCartModel.getCount());
                 }
                 // Posts the cart's line count, including zero, before any items are checked.
-                BusEventCart busEventTel = new BusEventCart(String.valueOf(list.size()));
-                AppBus.getInstance().post(busEventTel);
+                BusEventCart cartEvent = new BusEventCart(String.valueOf(list.size()));
+                AppBus.getInstance().post(cartEvent);
                 if (list.size() > 0) {
                     if (dataAdapter != null) {
                         // With ids given, only matching items are set to checked, and the others

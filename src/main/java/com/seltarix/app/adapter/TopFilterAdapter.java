@@ -81,21 +81,21 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
                 }
             });
         }else if(obj instanceof  String){
-            final String docModel = (String)obj;
-            holder.filter_type.setText(docModel);
+            final String label = (String)obj;
+            holder.filter_type.setText(label);
             holder.filter_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.change(position,docModel);
+                    mListener.change(position,label);
                 }
             });
         }else if(obj instanceof  InquiryTypeModel){
-            final InquiryTypeModel docModel = (InquiryTypeModel)obj;
-            holder.filter_type.setText(docModel.getTypeName());
+            final InquiryTypeModel typeModel = (InquiryTypeModel)obj;
+            holder.filter_type.setText(typeModel.getTypeName());
             holder.filter_type.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.change(position,docModel.getTypeName());
+                    mListener.change(position,typeModel.getTypeName());
                 }
             });
         }

@@ -121,10 +121,10 @@ public class CalculateDialogAlert {
                     return;
                 }
 
-                boolean number1 = DensityUtils.isNumber(strTrackContent);
-                boolean number2 = DensityUtils.isNumber(num);
+                boolean lengthIsNumber = DensityUtils.isNumber(strTrackContent);
+                boolean spacingIsNumber = DensityUtils.isNumber(num);
 
-                if (number1 && number2) {
+                if (lengthIsNumber && spacingIsNumber) {
 
                     // The quotient is multiplied by 200 and floored. A quotient of 1.25 gives 250,
                     // and 1.234 gives 246.8, which becomes 246.
