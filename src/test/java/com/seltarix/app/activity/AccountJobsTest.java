@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs B (account): register, log in, passwords, bound phone and e-mail, pay password, profile settings. */
+/** Account jobs: register, log in, passwords, bound phone and e-mail, pay password, profile settings. */
 public class AccountJobsTest extends AppTest {
     /** Bus events posted while a test runs. */
     private final List<Object> events = new ArrayList<>();

@@ -42,7 +42,7 @@ import java.time.Duration;
 
 import cn.finalteam.galleryfinal.GalleryPickActivity;
 
-/** Jobs F: documents, news, inquiries, online service and push. */
+/** Content jobs: documents, news, inquiries, online service and push. */
 public class ContentJobsTest extends AppTest {
     static JsonArray of(JsonObject owner, String list) {
         return com.seltarix.store.Store.list(owner, list);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs D: cart, order, payment, after-sales and comments. */
+/** Order jobs: cart, order, payment, after-sales and comments. */
 public class OrderJobsTest extends AppTest {
     /** A new logged-in user (pay password 123456) with the given products (id, count pairs) in the cart. */
     static Person shopper(int... cart) throws Exception {

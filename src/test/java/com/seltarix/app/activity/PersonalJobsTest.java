@@ -48,7 +48,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs E: addresses, invoices and the personal centre. */
+/** Personal jobs: addresses, invoices and the personal centre. */
 public class PersonalJobsTest extends AppTest {
     static Person person;
 

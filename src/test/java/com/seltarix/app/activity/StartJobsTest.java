@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs A: launch, guide, main tabs, home. */
+/** Start jobs: launch, guide, main tabs, home. */
 public class StartJobsTest extends AppTest {
 
     /** The app's saved values ("cache_data": first-run flag, logged-in user), as the screens read them. */
