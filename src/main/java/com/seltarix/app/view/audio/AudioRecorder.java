@@ -37,18 +37,12 @@ public class AudioRecorder {
      * stop.
      */
     public String stop() {
-        if (recorder != null) {
-            try {
-                recorder.stop();
-            } catch (RuntimeException e) {
-                // nothing was recorded yet, so the file is not a valid recording
-                cancel();
-                return null;
-            }
-            recorder.release();
-            recorder = null;
+        if (release()) {
+            return path;
         }
-        return path;
+        // nothing was recorded yet, so the file is not a valid recording
+        cancel();
+        return null;
     }
 
     /**
@@ -61,15 +55,21 @@ public class AudioRecorder {
         }
     }
 
-    private void release() {
+    /**
+     * Stops and frees the recorder; false when stopping failed.
+     */
+    private boolean release() {
+        boolean stopped = true;
         if (recorder != null) {
             try {
                 recorder.stop();
             } catch (RuntimeException e) {
                 // stop throws when nothing was recorded yet
+                stopped = false;
             }
             recorder.release();
             recorder = null;
         }
+        return stopped;
     }
 }
