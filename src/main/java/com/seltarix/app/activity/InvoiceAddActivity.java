@@ -114,11 +114,11 @@ public class InvoiceAddActivity extends BaseActivity {
     }
 /**
  * Sends every field. For type 0 the VAT values keep their initial "" because check() reads them
- * only for type 1.
+ * only for type 1. Without a stored user the session key is empty, and the store refuses it.
  */
 private void addInvoice(){
     ipService.addinvoiceinfo(
-            user.getSessionKey(),
+            user == null ? "" : user.getSessionKey(),
             String.valueOf(InvoiceID),
             InvoiceName,
             InvoiceVATCode,

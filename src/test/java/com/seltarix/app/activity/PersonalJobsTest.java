@@ -240,6 +240,18 @@ public class PersonalJobsTest extends AppTest {
         }
     }
 
+    /** Rule: with no stored user the list still offers the add screen; its save is refused, not a crash. */
+    @Test
+    public void anInvoiceSavedWithNoStoredUserIsRefused() {
+        InvoiceActivity list = Robolectric.buildActivity(InvoiceActivity.class, new Intent().putExtra("ViewType", 0)).setup().get();
+        click(list.inquiryAdd);
+        InvoiceAddActivity add = next(list, InvoiceAddActivity.class);
+        add.invoiceCompany.setText("新华公司");
+        add.paragraph.setText("91110000123456789A");
+        click(add.findViewById(R.id.invoice_save));
+        idleUntil(() -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The main screen once its home tab has loaded (its last answer, the service phone, has arrived). */
     static MainActivity home() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
