@@ -407,7 +407,8 @@ public class PlaceInvoiceActivity extends BaseActivity {
             super.handleMessage(msg);
             if (1 == msg.what) {
                 String money = invoiceMoney.getText().toString();
-                if (!TextUtils.isEmpty(money)) {
+                // Without settingModel there are no rates, so the tax stays 0.
+                if (!TextUtils.isEmpty(money) && settingModel != null) {
                     double mPrice = Double.parseDouble(money);
                     // Up to taxPrice the normal rate applies; any excess uses the external rate.
                     // With taxPrice 106.38, rate 0.06, external rate 0.1 and input 200: 6.38 +

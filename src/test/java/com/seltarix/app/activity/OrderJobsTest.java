@@ -428,6 +428,16 @@ public class OrderJobsTest extends AppTest {
         assertEquals("北京市 北京城区 东城区 东长安街1号", d.bwpsProvice.getText().toString());
     }
 
+    /** Rule: an invoice opened before the store's settings have arrived counts no tax. */
+    @Test
+    public void anInvoiceOpenedBeforeTheSettingsHaveArrivedCountsNoTax() {
+        PlaceInvoiceActivity inv = Robolectric.buildActivity(PlaceInvoiceActivity.class, new Intent().putExtra("totalPrice", 100d)).setup().get();
+        click(inv.generalInvoice);
+        inv.invoiceMoney.setText("100");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("元 (税金:0.00元)", inv.taxTv.getText().toString());
+    }
+
     @Test
     public void payWithBalanceThenAtTheCashierByUnionAlipayWechatAndOffline() throws Exception {
         Person p = shopper(107, 2);
