@@ -531,9 +531,9 @@ public class ProductDetailsActivity extends BaseActivity {
             BottomFormatDialog bottomFormatDialog = goodsInfoFragment.getFormatDialog();
             if (bottomFormatDialog != null) {
                 bottomFormatDialog.show();
-                // The dialog is shown first and then seeded with the quantity held in the static
-                // GoodsInfoFragment.totalCount.
-                bottomFormatDialog.upNum(GoodsInfoFragment.totalCount);
+                // The dialog is shown first and then seeded with the quantity held in
+                // goodsInfoFragment.totalCount.
+                bottomFormatDialog.upNum(goodsInfoFragment.totalCount);
             }
         } else {
             if (goodsInfoFragment != null) {

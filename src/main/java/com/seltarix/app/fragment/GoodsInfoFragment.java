@@ -118,12 +118,12 @@ public class GoodsInfoFragment extends BaseFragment {
     private String VProductID = "";
     private WaitingDialog waitingDialog;
     /**
-     * These are static, so every instance of this fragment shares them. -1 means no value-added
-     * service is chosen, and 1 is the default quantity. Both are reset when a spec is picked and
-     * in onDestroyView.
+     * servicePosition is static, so every instance of this fragment shares it; totalCount belongs
+     * to this page. -1 means no value-added service is chosen, and 1 is the default quantity.
+     * Both are reset when a spec is picked and in onDestroyView.
      */
     public static int servicePosition = -1;
-    public static int totalCount = 1;
+    public int totalCount = 1;
     private String sessionKey;
     private boolean isLoad = false;
     private List<TextView> tabTextList;
@@ -641,7 +641,7 @@ public class GoodsInfoFragment extends BaseFragment {
                 // Only code 200 counts as success, and other codes show nothing. The cart event
                 // carries RValue to subscribers on AppBus.
                 if (response.body().getCode() == 200) {
-                    DensityUtils.showToast(getActivity(), "添加购物车成功");
+                    DensityUtils.showToast(activity, "添加购物车成功");
                     BusEventCart eventCart = new BusEventCart(response.body().getRValue());
                     AppBus.getInstance().post(eventCart);
                 }
@@ -649,7 +649,7 @@ public class GoodsInfoFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
-                DensityUtils.showToast(getActivity(), "操作失败");
+                DensityUtils.showToast(activity, "操作失败");
             }
         });
     }
@@ -659,15 +659,15 @@ public class GoodsInfoFragment extends BaseFragment {
             @Override
             public void onSuc(Response<CodeModel> response) {
                 if (response.body().getCode() == 200) {
-                    DensityUtils.showToast(getActivity(), "询价成功");
+                    DensityUtils.showToast(activity, "询价成功");
                 } else {
-                    DensityUtils.showToast(getActivity(), "询价失败");
+                    DensityUtils.showToast(activity, "询价失败");
                 }
             }
 
             @Override
             public void onFail(String msg) {
-                DensityUtils.showToast(getActivity(), "询价失败");
+                DensityUtils.showToast(activity, "询价失败");
             }
         });
     }
@@ -741,8 +741,8 @@ public class GoodsInfoFragment extends BaseFragment {
         super.onDestroyView();
         productSerive.clear();
         goodsFromat.clear();
-        // The shared static selection is reset so the next instance starts with no service and a
-        // quantity of 1.
+        // The shared static service is reset so the next instance starts with none, and the
+        // quantity goes back to 1.
         servicePosition = -1;
         totalCount = 1;
         if (flContent != null) {

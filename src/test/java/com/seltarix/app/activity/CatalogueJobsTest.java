@@ -261,6 +261,38 @@ public class CatalogueJobsTest extends AppTest {
         AppBus.getInstance().unregister(sub);
     }
 
+    /**
+     * Rule: a quantity picked on a product's page stays with that page while another product's page
+     * comes and goes; that page may be left before the store has answered its add to cart.
+     */
+    @Test
+    public void aQuantityStaysWithItsOwnProductPageAndAPageMayBeLeftRightAfterAdding() throws Exception {
+        String name = newUser();
+        login(name, "demo123");
+        ProductDetailsActivity printer = open(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "101"));
+        idleUntil(() -> fragment(printer, GoodsInfoFragment.class) != null && fragment(printer, GoodsInfoFragment.class).getFormatDialog() != null);
+        click(printer.addShoppingcart);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        click(sheet.findViewById(R.id.iv_plus));
+        click(sheet.findViewById(R.id.iv_plus));
+        sheet.dismiss();
+        // a recommended product's page, opened over the first and then closed
+        ActivityController<ProductDetailsActivity> paper = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "107")).setup();
+        idleUntil(() -> fragment(paper.get(), GoodsInfoFragment.class) != null && fragment(paper.get(), GoodsInfoFragment.class).getFormatDialog() != null);
+        click(paper.get().addShoppingcart);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.add_shoppingcart).performClick();
+        paper.pause().stop().destroy();
+        drain();
+        assertEquals("1", Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "107").get("count").getAsString());
+        click(printer.addShoppingcart);
+        idleUntil(sheet::isShowing);
+        click(sheet.findViewById(R.id.add_shoppingcart));
+        idleUntil(() -> Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "101") != null);
+        assertEquals("3", Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "101").get("count").getAsString());
+    }
+
     /** Rule: comments come ten a page and paging stops after the last one. */
     @Test
     public void commentsPageUntilTheLast() throws Exception {
