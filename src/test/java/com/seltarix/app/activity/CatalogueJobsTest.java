@@ -269,6 +269,7 @@ public class CatalogueJobsTest extends AppTest {
     public void aQuantityStaysWithItsOwnProductPageAndAPageMayBeLeftRightAfterAdding() throws Exception {
         String name = newUser();
         login(name, "demo123");
+        JsonArray cart = Store.list(server.store.users.get(name), "cart");
         ProductDetailsActivity printer = open(ProductDetailsActivity.class, new Intent().putExtra("VProductID", "101"));
         idleUntil(() -> fragment(printer, GoodsInfoFragment.class) != null && fragment(printer, GoodsInfoFragment.class).getFormatDialog() != null);
         click(printer.addShoppingcart);
@@ -285,12 +286,12 @@ public class CatalogueJobsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.add_shoppingcart).performClick();
         paper.pause().stop().destroy();
         drain();
-        assertEquals("1", Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "107").get("count").getAsString());
+        assertEquals("1", Store.find(cart, "productid", "107").get("count").getAsString());
         click(printer.addShoppingcart);
         idleUntil(sheet::isShowing);
         click(sheet.findViewById(R.id.add_shoppingcart));
-        idleUntil(() -> Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "101") != null);
-        assertEquals("3", Store.find(Store.list(server.store.users.get(name), "cart"), "productid", "101").get("count").getAsString());
+        idleUntil(() -> Store.find(cart, "productid", "101") != null);
+        assertEquals("3", Store.find(cart, "productid", "101").get("count").getAsString());
     }
 
     /** Rule: comments come ten a page and paging stops after the last one. */
